@@ -1,0 +1,141 @@
+package com.security.newlex2;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.nabinbhandari.android.permissions.PermissionsActivity;
+import com.security.newlex2.Remotes.RemoteValume;
+import com.security.newlex2.Remotes.Remotes;
+import com.security.newlex2.Zones.ZoneDelay;
+import com.security.newlex2.Zones.ZoneSettings;
+import com.security.newlex2.Zones.Zone_Nimstatus;
+import com.security.newlex2.Zones.Zones;
+
+/**
+ * Static helpers that call newer platform APIs on the app's activities.
+ */
+public final class ApiCompat {
+
+    /** Checks a single runtime permission via the activity's checkSelfPermission. */
+    public static int checkPermission(PermissionsActivity activity, String permission) {
+        // Context.checkSelfPermission exists from API 23 and returns
+        // PackageManager.PERMISSION_GRANTED or PERMISSION_DENIED.
+        return activity.checkSelfPermission(permission);
+    }
+
+    /** Registers a receiver with the given {@code Context.RECEIVER_*} flags. */
+    public static Intent registerReceiver(ActiveDeactiveReport report, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return report.registerReceiver(receiver, filter, flags);
+    }
+
+    /**
+     * Same forwarding as above. A new activity that registers receivers with flags needs its own
+     * overload here, because no Context-typed version is provided.
+     */
+    public static Intent registerReceiver(Activitystatus activitystatus, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return activitystatus.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(AddDevice device, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return device.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(Agir agir, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return agir.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(Antenna antenna, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return antenna.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(Functions functions, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return functions.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(LanguageActivity activity, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return activity.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(RemoteValume valume, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return valume.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(Remotes remotes, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return remotes.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(ZoneDelay delay, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return delay.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(ZoneSettings settings, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return settings.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(Zone_Nimstatus nimstatus, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return nimstatus.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(Zones zones, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return zones.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(admins admins1, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return admins1.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(charge charge1, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return charge1.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(control_vasayel_khane control_vasayel_khane1, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return control_vasayel_khane1.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(control_vasayel_khane_bisim control_vasayel_khane_bisim1,
+            BroadcastReceiver receiver, IntentFilter filter, int flags) {
+        return control_vasayel_khane_bisim1.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(delay_zone delay_zone1, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return delay_zone1.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(navdrawer navdrawer1, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return navdrawer1.registerReceiver(receiver, filter, flags);
+    }
+
+    public static Intent registerReceiver(timers timers1, BroadcastReceiver receiver,
+            IntentFilter filter, int flags) {
+        return timers1.registerReceiver(receiver, filter, flags);
+    }
+
+    /** Requests runtime permissions via the activity's requestPermissions. */
+    public static void requestPermissions(PermissionsActivity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+
+    /** Asks whether a rationale should be shown for the given permission. */
+    public static boolean shouldShowRationale(PermissionsActivity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+}

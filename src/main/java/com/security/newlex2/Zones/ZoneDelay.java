@@ -1,0 +1,372 @@
+package com.security.newlex2.Zones;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.telephony.SmsManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.security.newlex2.Classes.ALERT;
+import com.security.newlex2.Classes.DBHeler;
+import com.security.newlex2.R;
+import com.security.newlex2.models.Zone;
+
+import java.util.ArrayList;
+
+/**
+ * Screen for a zone's two delay values. It sends them to the device as an SMS command and writes
+ * them to the local table only after the delivery report comes back OK.
+ */
+public class ZoneDelay extends AppCompatActivity {
+
+    String phone;
+    String password;
+    String num;
+    int pval = 0;
+    int pva2 = 0;
+    private int SIMCARD;
+    private ProgressDialog progressdialog;
+    private Cursor cursor;
+
+
+
+
+    int id_2;
+    DBHeler dbHeler;
+    int device_id;
+    int num1;
+    int num2;
+    int num3;
+    int num4;
+    int num5;
+    int zone_name;
+    int getZone_delay_out;
+    int getZone_delay_in;
+    ArrayList<Zone> zones ;
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_zone_delay);
+        TextView txt_header = findViewById(R.id.txt_header);
+        ImageView img_back = findViewById(R.id.img_back);
+        txt_header.setText("زمان تاخیر زونها");
+        img_back.setOnClickListener(v -> finish());
+
+        phone = getIntent().getStringExtra("phone");
+        password = getIntent().getStringExtra("password");
+
+        SeekBar seekbar2 = findViewById(R.id.seekBar);
+        SeekBar seekbar3 = findViewById(R.id.seekBar2);
+        Button confirm2 = findViewById(R.id.delay_confirm2);
+        dbHeler = new DBHeler(this);
+
+        TextView seekBaralue = findViewById(R.id.seekBaralue);
+        TextView seekBaralue2 = findViewById(R.id.seekBaralue2);
+
+        //get id from zones for get data tabke zone and show on seekbar
+        id_2 = getIntent().getIntExtra("id",0);
+        // Both ids default to 0 when the extra is missing. id_2 picks the row to update, and
+        // device_id picks the zones to load and the SIM to send from.
+        device_id = getIntent().getIntExtra("device_id",0);
+
+        Log.d("ZONEDELAY", "onCreate: ZoneDelay ==    "+id_2);
+        Log.d("device_id", "onCreate: ZoneDelay ==    "+device_id);
+
+        Cursor row2 = dbHeler.getAllZones(String.valueOf(device_id));
+        zones = new ArrayList<>();
+
+        while (row2.moveToNext()) {
+            Log.d("tag", String.valueOf(row2.getInt(0))+ row2.getString(1));
+            //building array list for beautiful use in zones
+            zones.add(new Zone(row2.getInt(0), row2.getString(1),row2.getInt(2),row2.getInt(3),row2.getInt(4),row2.getInt(5),row2.getInt(6),row2.getInt(7),row2.getInt(8),row2.getInt(9),row2.getInt(10),row2.getInt(11),row2.getInt(12),row2.getInt(13)));
+            Log.d("tagGGG", String.valueOf(row2.getInt(0))+"/n" + String.valueOf(row2.getInt(1))+"/n" + String.valueOf(row2.getInt(2))+"/n" + String.valueOf(row2.getInt(3))+"/n" + String.valueOf(row2.getInt(4))+"/n" + String.valueOf(row2.getInt(5))+"/n" + String.valueOf(row2.getInt(6))+"/n" + String.valueOf(row2.getInt(7))+"/n" + String.valueOf(row2.getInt(8))+"/n" + String.valueOf(row2.getInt(9))+"/n" + String.valueOf(row2.getInt(10))+"/n" + String.valueOf(row2.getInt(11))+"/n" + String.valueOf(row2.getInt(12))+"/n" + row2.getString(13));
+            // Every zone row of the device overwrites these fields, so the last row returned is
+            // the one whose values stay.
+            getZone_delay_out = row2.getInt(12);
+            getZone_delay_in = row2.getInt(13);
+
+            Log.d("ZONES", String.valueOf(row2.getInt(0))+"\n.zone.name ++"+ String.valueOf(row2.getInt(1))+ "\n.Device_id++"+String.valueOf(row2.getInt(2) +"\n.status++"+ String.valueOf(row2.getInt(3))+"\n.dingdong++"+ String.valueOf(row2.getInt(4))+"\n.twentyfourhour++"+ String.valueOf(row2.getInt(5))+"\n.clopen++"+ String.valueOf(row2.getInt(6))+"\n.nimstaus++"+ String.valueOf(row2.getInt(7))+"\n.agirnimstatus++"+ String.valueOf(row2.getInt(8))+"\n.delaytime++"+ String.valueOf(row2.getInt(9))+"\n.delay++"+ String.valueOf(row2.getInt(10))+"\n.zone_any++"+ String.valueOf(row2.getInt(11))+"\n.zone_delay_in++"+ String.valueOf(row2.getInt(12))+"\n.getZone_delay_out++"+ String.valueOf(row2.getInt(13))));
+
+            seekbar2.setProgress(row2.getInt(12));
+            pval = row2.getInt(12);
+            seekbar3.setProgress(row2.getInt(13));
+            pva2 = row2.getInt(13);
+        }
+
+        //set progress in delay seekbar which we have got it from zone table
+        seekbar2.setProgress(getZone_delay_out);
+        seekbar3.setProgress(getZone_delay_in);
+        seekBaralue.setText(getZone_delay_out+ "/" + seekbar2.getMax() + " ثانیه ");
+        seekBaralue2.setText(getZone_delay_in + "/" + seekbar2.getMax() + " ثانیه ");
+
+
+        seekbar2.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onProgressChanged(SeekBar skbar, int progress, boolean isUser) {
+                // pval follows every change, but the label is only refreshed when the thumb is
+                // released.
+                pval = progress;
+            }
+
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onStopTrackingTouch(SeekBar skbar)
+            {
+                seekBaralue.setText(pval + "/" + skbar.getMax() + " ثانیه ");
+            }
+
+            public void onStartTrackingTouch(SeekBar arg0) {
+            }
+        });
+
+
+        seekbar3.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onProgressChanged(SeekBar skbar, int progress, boolean isUser) {
+                pva2 = progress;
+            }
+
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onStopTrackingTouch(SeekBar skbar)
+            {
+                seekBaralue2.setText(pva2 + "/" + skbar.getMax() + " ثانیه ");
+            }
+
+            public void onStartTrackingTouch(SeekBar arg0) {
+            }
+        });
+
+        //sent sms to device for save zone config
+        confirm2.setOnClickListener(new View.OnClickListener() {
+
+            @SuppressLint("DefaultLocale")
+            @Override
+            public void onClick(View v) {
+                // %02d pads to two digits, so 5 becomes "05" and 12 stays "12". A value of 100 or
+                // more gives three digits.
+                num = String.format("%02d", pval);
+                String val2 = String.format("%02d", pva2);
+
+               ALERT mAlert = new ALERT(ZoneDelay.this);
+                mAlert.setTitle("This is Error Warning");
+                mAlert.setIcon(android.R.drawable.ic_dialog_alert);
+                mAlert.setMessage("آیا ارسال انجام شود؟");
+                mAlert.setPositveButton("بله", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Command layout is "*" + password + "*42*8*" + delay + "*" + delay + "*".
+                        // For example, password 1234 with 5 and 30 gives *1234*42*8*05*30*. A null
+                        // password is joined as the text "null".
+                        sentCheck("*" + password + "*42*8*" + num + "*"+val2+"*");
+                        mAlert.dismiss();
+                    }
+                });
+                mAlert.setNegativeButton("خیر", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mAlert.dismiss();
+                    }
+                });
+
+//show Alert dialog
+                mAlert.show();
+
+
+
+
+
+            }
+        });
+    }
+
+
+    //sends the command sms and saves the delays once it is delivered
+    public int sentCheck(String sms) {
+
+        // Both intents use request code 0, but they differ by action, so they remain two separate
+        // PendingIntents.
+        PendingIntent sentPI,deliveredPI;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            sentPI= PendingIntent.getBroadcast(this, 0, new Intent("SMS_SENT").setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
+            deliveredPI= PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED").setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
+// for marshmallow++
+        } else {
+            sentPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_SENT").setPackage(getPackageName()), PendingIntent.FLAG_MUTABLE);
+            deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED").setPackage(getPackageName()), PendingIntent.FLAG_MUTABLE);
+//for older than marshmallow
+        }
+
+//(---when the SMS has been sent---)
+        if (Build.VERSION.SDK_INT >= 33) {
+            // Receivers are registered before the message is sent so that neither result broadcast
+            // is missed. Each call registers a new pair.
+            registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+
+                    // Only these four failure codes close the screen. RESULT_OK and any other code
+                    // leave it open to wait for the delivery report.
+                    switch (getResultCode()) {
+                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                            Toast.makeText(context, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                            finish();
+                            break;
+                        case SmsManager.RESULT_ERROR_NO_SERVICE:
+                            Toast.makeText(context, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                            finish();
+                            break;
+                        case SmsManager.RESULT_ERROR_NULL_PDU:
+                            Toast.makeText(context, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                            finish();
+                            break;
+                        case SmsManager.RESULT_ERROR_RADIO_OFF:
+                            Toast.makeText(context, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                            finish();
+                            break;
+                    }
+                }
+            }, new IntentFilter("SMS_SENT"),Context.RECEIVER_NOT_EXPORTED);
+
+//(---when the SMS has been delivered---)
+            registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    switch (getResultCode()) {
+                        // The delays are saved only here. If no delivery report arrives, or it is
+                        // cancelled, the local table keeps its old values.
+                        case Activity.RESULT_OK:
+                            try {
+                                Log.d("ZONEE", "onReceive: pval  =  "+pval+"  pva2 = "+pva2);
+                               // The values saved are pval and pva2 as they are when the report
+                               // arrives, and they are stored as ints, not as the padded strings.
+                               int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(id_2), pval,pva2);
+
+                                // finish() only schedules closing, so the rest of this handler
+                                // still runs and the Zones screen is opened on top.
+                                finish();
+                                Intent intent1 = new Intent(ZoneDelay.this, Zones.class);
+                                startActivity(intent1);
+
+                                Log.d("ZONE_DELAY", "onReceive: "+updated);
+                                // A count of 1 means exactly one row was changed. Any other count
+                                // shows no message.
+                                if (updated==1){
+
+                                    Toast.makeText(context, "تنظیمات ذخیره شد", Toast.LENGTH_SHORT).show();
+
+                                }
+                            }
+                            catch (Exception e) {
+                                Toast.makeText(context, "مشکلی در ذخیره تنظیمات پیش امده", Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case Activity.RESULT_CANCELED:
+                            Toast.makeText(getBaseContext(), "SMS not delivered",
+                                    Toast.LENGTH_SHORT).show();
+                            break;
+                    }
+                }
+            }, new IntentFilter("SMS_DELIVERED"),Context.RECEIVER_NOT_EXPORTED);
+        }
+
+        else {
+
+            registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    // The branch below API 33 registers the same handlers, only without the export
+                    // flag.
+                    switch (getResultCode()) {
+                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                            Toast.makeText(context, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                            finish();
+                            break;
+                        case SmsManager.RESULT_ERROR_NO_SERVICE:
+                            Toast.makeText(context, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                            finish();
+                            break;
+                        case SmsManager.RESULT_ERROR_NULL_PDU:
+                            Toast.makeText(context, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                            finish();
+                            break;
+                        case SmsManager.RESULT_ERROR_RADIO_OFF:
+                            Toast.makeText(context, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                            finish();
+                            break;
+                    }
+                }
+            }, new IntentFilter("SMS_SENT"));
+//(---when the SMS has been delivered---)
+            registerReceiver(new BroadcastReceiver() {
+
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    switch (getResultCode()) {
+                        case Activity.RESULT_OK:
+                            try {
+                                Log.d("ZONEE", "onReceive: pval  =  "+pval+"  pva2 = "+pva2);
+                                int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(id_2), pval,pva2);
+
+                                finish();
+                                Intent intent1 = new Intent(ZoneDelay.this, Zones.class);
+                                startActivity(intent1);
+
+                                Log.d("ZONE_DELAY", "onReceive: "+updated);
+                                if (updated==1){
+
+                                    Toast.makeText(context, "تنظیمات ذخیره شد", Toast.LENGTH_SHORT).show();
+
+                                }
+                            }
+                            catch (Exception e) {
+                                Toast.makeText(context, "مشکلی در ذخیره تنظیمات پیش امده", Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                        case Activity.RESULT_CANCELED:
+                            Toast.makeText(getBaseContext(), "SMS not delivered",
+                                    Toast.LENGTH_SHORT).show();
+                            break;
+
+                    }
+                }
+            }, new IntentFilter("SMS_DELIVERED"));
+
+        }
+
+        //getting simcart id for sending sms
+        cursor= dbHeler.getDeviceSimCardNumber(device_id);
+         String id = (cursor.getString(10));
+         SIMCARD = Integer.parseInt(id);
+        Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+SIMCARD);
+        // The message goes out on the device's own SIM subscription, and the two PendingIntents
+        // trigger the receivers registered above.
+        SmsManager.getSmsManagerForSubscriptionId(SIMCARD).sendTextMessage(phone, null, sms, sentPI, deliveredPI);
+
+        // Always returns 0, and the result is not used by the click handler.
+        return 0;
+    }
+}
