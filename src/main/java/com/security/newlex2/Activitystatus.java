@@ -246,7 +246,7 @@ public class Activitystatus extends AppCompatActivity {
         } else {
 
 
-            ContextCompat.registerReceiver(Activitystatus.this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(Activitystatus.this, new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -259,8 +259,8 @@ public class Activitystatus extends AppCompatActivity {
                             break;
                     }
                 }
-            }, new IntentFilter("SMS_SENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(Activitystatus.this, new BroadcastReceiver() {
+            }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
+            ApiCompat.registerReceiver(Activitystatus.this, new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -278,7 +278,7 @@ public class Activitystatus extends AppCompatActivity {
                             break;
                     }
                 }
-            }, new IntentFilter("SMS_DELIVERED"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            }, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
 
         }
 
@@ -315,7 +315,7 @@ public class Activitystatus extends AppCompatActivity {
 
         // Registered in onResume and unregistered in onPause, so replies update the screen only
         // while it is visible. Each resume creates a fresh receiver, which the next pause removes.
-        ContextCompat.registerReceiver(Activitystatus.this, mIntentReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ApiCompat.registerReceiver(Activitystatus.this, mIntentReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -591,7 +591,7 @@ public class AddDevice extends AppCompatActivity {
                 }
             };
 
-            ContextCompat.registerReceiver(this, mSENTBroadcastReceiver, new IntentFilter("SMS_SENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ApiCompat.registerReceiver(this, mSENTBroadcastReceiver, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
             mDELIVEREDBroadcastReceiver = new BroadcastReceiver() {
@@ -672,7 +672,7 @@ public class AddDevice extends AppCompatActivity {
                 }
             };
 
-            ContextCompat.registerReceiver(this, mDELIVEREDBroadcastReceiver, new IntentFilter("SMS_DELIVERED"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ApiCompat.registerReceiver(this, mDELIVEREDBroadcastReceiver, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
         }
         Log.d("tag", "ok");
 
@@ -731,10 +731,10 @@ public class AddDevice extends AppCompatActivity {
 
         // From Android 14 the receiver is registered as exported. Below that it is not exported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ContextCompat.registerReceiver(this, mIntentReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+            ApiCompat.registerReceiver(this, mIntentReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
 
-            ContextCompat.registerReceiver(this, mIntentReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ApiCompat.registerReceiver(this, mIntentReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         }
 

@@ -116,7 +116,7 @@ public class Antenna extends AppCompatActivity {
         };
 
         // The receiver is registered as not exported on all API levels
-        ContextCompat.registerReceiver(this, mIntentReceiver, filter1, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ApiCompat.registerReceiver(this, mIntentReceiver, filter1, Context.RECEIVER_NOT_EXPORTED);
     }
 
     // Unregister the receiver
@@ -144,7 +144,7 @@ public class Antenna extends AppCompatActivity {
         }
 
         // From API 33 the platform registerReceiver accepts the export flag directly, and older
-        // levels go through ContextCompat.
+        // levels go through ApiCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(new BroadcastReceiver() {
                 public void onReceive(Context context, Intent intent) {
@@ -187,7 +187,7 @@ public class Antenna extends AppCompatActivity {
                 }
             }, new IntentFilter("SMS_DELIVERED"),RECEIVER_NOT_EXPORTED);
         } else {
-            ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
                         case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
@@ -204,10 +204,10 @@ public class Antenna extends AppCompatActivity {
                             break;
                     }
                 }
-            }, new IntentFilter("SMS_SENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
-            ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -222,7 +222,7 @@ public class Antenna extends AppCompatActivity {
                             break;
                     }
                 }
-            }, new IntentFilter("SMS_DELIVERED"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            }, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
         }
         // Column 10 of this row holds the subscription id, and Integer.valueOf throws if it is not
         // numeric.

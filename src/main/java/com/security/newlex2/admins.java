@@ -524,7 +524,7 @@ public class admins extends AppCompatActivity {
         }
 
         else{
-        ContextCompat.registerReceiver(admins.this, new BroadcastReceiver() {
+        ApiCompat.registerReceiver(admins.this, new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
 
@@ -559,9 +559,9 @@ public class admins extends AppCompatActivity {
 
             }
 
-        }, new IntentFilter("SMS_SENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
-        ContextCompat.registerReceiver(admins.this, new BroadcastReceiver() {
+        ApiCompat.registerReceiver(admins.this, new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
 
@@ -603,7 +603,7 @@ public class admins extends AppCompatActivity {
 
             }
 
-        }, new IntentFilter("SMS_DELIVERED"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        }, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
         }
         //set sim card id
         cursor=dbHeler.getDeviceSimCardNumber(deviceId);
@@ -643,9 +643,9 @@ public class admins extends AppCompatActivity {
 
         // On API 34 and later the receiver is exported. Below that it is not exported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ContextCompat.registerReceiver(this,mIntentReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+            ApiCompat.registerReceiver(this,mIntentReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
-            ContextCompat.registerReceiver(this,mIntentReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ApiCompat.registerReceiver(this,mIntentReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
 
     }

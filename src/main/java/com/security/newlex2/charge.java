@@ -368,7 +368,7 @@ public class charge extends AppCompatActivity {
             }
         };
         // registering our receiver
-        ContextCompat.registerReceiver(this,mIntentReceiver,mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ApiCompat.registerReceiver(this,mIntentReceiver,mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

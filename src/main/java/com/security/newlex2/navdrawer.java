@@ -784,7 +784,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
         } else {
             // This branch repeats the Build.VERSION_CODES.TIRAMISU branch above through
             // ContextCompat, and the two must be kept in step.
-            ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -814,10 +814,10 @@ Log.d("statusHOW", "onCreate:   status   "+status);
                     }
 
                 }
-            }, new IntentFilter(SENT), ContextCompat.RECEIVER_NOT_EXPORTED);
+            }, new IntentFilter(SENT), Context.RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
-            ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -868,7 +868,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
                             break;
                     }
                 }
-            }, new IntentFilter(DELIVERED), ContextCompat.RECEIVER_NOT_EXPORTED);
+            }, new IntentFilter(DELIVERED), Context.RECEIVER_NOT_EXPORTED);
 
         }
 
@@ -914,7 +914,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
         // From API 34, a runtime-registered receiver must declare whether it is exported. This one
         // is exported, so the action can also arrive from outside the app.
         if (Build.VERSION.SDK_INT >= 34) {
-            ContextCompat.registerReceiver(this,mIntentReceiver,filter,ContextCompat.RECEIVER_EXPORTED);
+            ApiCompat.registerReceiver(this,mIntentReceiver,filter,Context.RECEIVER_EXPORTED);
 
         } else {
             registerReceiver(mIntentReceiver, filter);

@@ -29,6 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.security.newlex2.ApiCompat;
 import com.security.newlex2.Adapters.RAdapter;
 import com.security.newlex2.Classes.ALERT;
 import com.security.newlex2.Classes.DBHeler;
@@ -985,12 +986,12 @@ public class Remotes extends AppCompatActivity {
             }
         };
         if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ContextCompat.registerReceiver(this, mIntentReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+            ApiCompat.registerReceiver(this, mIntentReceiver, intentFilter, Context.RECEIVER_EXPORTED);
 
         }
         else
         {
-            ContextCompat.registerReceiver(this, mIntentReceiver, intentFilter,  ContextCompat.RECEIVER_NOT_EXPORTED);
+            ApiCompat.registerReceiver(this, mIntentReceiver, intentFilter,  Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

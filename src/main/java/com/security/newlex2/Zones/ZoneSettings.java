@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.security.newlex2.ApiCompat;
 import com.security.newlex2.Classes.ALERT;
 import com.security.newlex2.Classes.DBHeler;
 import com.security.newlex2.R;
@@ -1042,7 +1043,7 @@ else
 
         else {
 
-            ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     int resultCode = getResultCode();
@@ -1062,10 +1063,10 @@ else
                             break;
                     }
                 }
-            }, new IntentFilter(SENT), ContextCompat.RECEIVER_NOT_EXPORTED);
+            }, new IntentFilter(SENT), Context.RECEIVER_NOT_EXPORTED);
 
 
-            ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     int resultCode = getResultCode();
@@ -1092,7 +1093,7 @@ else
                             break;
                     }
                 }
-            }, new IntentFilter(DELIVERED), ContextCompat.RECEIVER_NOT_EXPORTED);
+            }, new IntentFilter(DELIVERED), Context.RECEIVER_NOT_EXPORTED);
 
         }
         SmsManager smsManager;
@@ -1143,10 +1144,10 @@ else
         // From API 34 this receiver is registered exported, so broadcasts with this action from
         // other apps reach it. Below 34 it takes only broadcasts from this app.
         if (Build.VERSION.SDK_INT >= 34) {
-            ContextCompat.registerReceiver(this, mIntentReceiver, mIntentFilter, ContextCompat.RECEIVER_EXPORTED);
+            ApiCompat.registerReceiver(this, mIntentReceiver, mIntentFilter, Context.RECEIVER_EXPORTED);
         }
         else {
-            ContextCompat.registerReceiver(this, mIntentReceiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ApiCompat.registerReceiver(this, mIntentReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.security.newlex2.ApiCompat;
 import com.security.newlex2.Classes.ALERT;
 import com.security.newlex2.Classes.DBHeler;
 import com.security.newlex2.R;
@@ -464,7 +465,7 @@ public class Zone_Nimstatus extends AppCompatActivity
             }, new IntentFilter("SMS_DELIVERED"), RECEIVER_NOT_EXPORTED);
         } else {
             //---when the SMS has been sent---
-            ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
                 @SuppressLint("WrongConstant")
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -486,10 +487,10 @@ public class Zone_Nimstatus extends AppCompatActivity
                             break;
                     }
                 }
-            }, new IntentFilter("SMS_SENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
-            ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -517,7 +518,7 @@ public class Zone_Nimstatus extends AppCompatActivity
                             break;
                     }
                 }
-            }, new IntentFilter("SMS_DELIVERED"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            }, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
         }
 
 
@@ -550,9 +551,9 @@ public class Zone_Nimstatus extends AppCompatActivity
             }
         };
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ContextCompat.registerReceiver(this, mIntentReceiver, intentSFilter, ContextCompat.RECEIVER_EXPORTED);
+            ApiCompat.registerReceiver(this, mIntentReceiver, intentSFilter, Context.RECEIVER_EXPORTED);
         } else {
-            ContextCompat.registerReceiver(this, mIntentReceiver, intentSFilter, ContextCompat.RECEIVER_NOT_EXPORTED );
+            ApiCompat.registerReceiver(this, mIntentReceiver, intentSFilter, Context.RECEIVER_NOT_EXPORTED );
         }
 
     }

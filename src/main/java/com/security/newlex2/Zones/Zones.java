@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.security.newlex2.ApiCompat;
 import com.security.newlex2.Adapters.MainZoneAdapter;
 import com.security.newlex2.Classes.ALERT;
 import com.security.newlex2.Classes.DBHeler;
@@ -424,9 +425,9 @@ public class Zones extends AppCompatActivity {
         // it only receives broadcasts from this app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
         {
-            ContextCompat.registerReceiver(this, mIntentReceiver, filter,ContextCompat.RECEIVER_EXPORTED);
+            ApiCompat.registerReceiver(this, mIntentReceiver, filter,Context.RECEIVER_EXPORTED);
         }else {
-            ContextCompat.registerReceiver(this, mIntentReceiver, filter,ContextCompat.RECEIVER_NOT_EXPORTED);
+            ApiCompat.registerReceiver(this, mIntentReceiver, filter,Context.RECEIVER_NOT_EXPORTED);
         }
 
     }

@@ -1,0 +1,127 @@
+package com.security.newlex2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Telephony;
+import android.telephony.SmsManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the alarm panel and the phone network (a device, not part of this project). It takes
+ * the texts the app sent through each SIM subscription, reports each one sent and delivered, and
+ * makes a text from a number arrive as a real SMS_RECEIVED broadcast with GSM SMS-DELIVER PDUs.
+ * It answers nothing of its own: every reply is what its caller hands to {@link #receive}.
+ */
+public class Panel {
+
+    /** One text the app sent: to whom, through which subscription, and what. */
+    public static class Sent {
+        public final String to;
+        public final int sim;
+        public final String text;
+
+        Sent(String to, int sim, String text) {
+            this.to = to;
+            this.sim = sim;
+            this.text = text;
+        }
+
+        @Override
+        public String toString() {
+            return "SMS to " + to + " via SIM " + sim + ": " + text;
+        }
+    }
+
+    /** The subscriptions the phone has; 0 stands for SmsManager.getDefault(). */
+    private static final int[] SIMS = {1, 2, 0};
+
+    /**
+     * Takes the texts sent since the last call and, when {@code deliver} is set, reports each one
+     * sent and delivered (RESULT_OK to its PendingIntents).
+     */
+    public List<Sent> take(boolean deliver) {
+        Context context = RuntimeEnvironment.getApplication();
+        List<Sent> sent = new ArrayList<>();
+        for (int sim : SIMS) {
+            SmsManager manager = sim == 0 ? SmsManager.getDefault() : SmsManager.getSmsManagerForSubscriptionId(sim);
+            ShadowSmsManager shadow = shadowOf(manager);
+            ShadowSmsManager.TextSmsParams params = shadow.getLastSentTextMessageParams();
+            if (params == null) {
+                continue;
+            }
+            shadow.clearLastSentTextMessageParams();
+            sent.add(new Sent(params.getDestinationAddress(), sim, params.getText()));
+            if (deliver) {
+                report(context, params.getSentIntent());
+                report(context, params.getDeliveryIntent());
+            }
+        }
+        return sent;
+    }
+
+    private static void report(Context context, PendingIntent intent) {
+        if (intent == null) {
+            return;
+        }
+        try {
+            intent.send(context, Activity.RESULT_OK, null);
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Makes {@code text} from {@code from} arrive at the phone as an SMS_RECEIVED broadcast. */
+    public void receive(String from, String text) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        intent.putExtra("pdus", pdus(from, text));
+        intent.putExtra("format", "3gpp");
+        context.sendBroadcast(intent);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** GSM 03.40 SMS-DELIVER PDUs in UCS-2, split into concatenated parts when over 70 characters. */
+    static Object[] pdus(String from, String text) {
+        int parts = text.length() <= 70 ? 1 : (text.length() + 66) / 67;
+        Object[] pdus = new Object[parts];
+        for (int i = 0; i < parts; i++) {
+            String part = parts == 1 ? text : text.substring(i * 67, Math.min(text.length(), (i + 1) * 67));
+            ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+            pdu.write(0x00); // no SMSC address
+            pdu.write(parts == 1 ? 0x04 : 0x44); // SMS-DELIVER, no more messages, UDHI when split
+            String digits = from.startsWith("+") ? from.substring(1) : from;
+            pdu.write(digits.length());
+            pdu.write(from.startsWith("+") ? 0x91 : 0x81);
+            for (int d = 0; d < digits.length(); d += 2) {
+                int low = digits.charAt(d) - '0';
+                int high = d + 1 < digits.length() ? digits.charAt(d + 1) - '0' : 0x0F;
+                pdu.write(high << 4 | low);
+            }
+            pdu.write(0x00); // protocol identifier
+            pdu.write(0x08); // UCS-2
+            pdu.writeBytes(new byte[]{0x62, 0x21, 0x51, 0x21, 0x43, 0x00, 0x00}); // time stamp
+            byte[] body = part.getBytes(StandardCharsets.UTF_16BE);
+            if (parts == 1) {
+                pdu.write(body.length);
+            } else {
+                pdu.write(body.length + 6);
+                pdu.writeBytes(new byte[]{0x05, 0x00, 0x03, 0x2A, (byte) parts, (byte) (i + 1)});
+            }
+            pdu.writeBytes(body);
+            pdus[i] = pdu.toByteArray();
+        }
+        return pdus;
+    }
+}
