@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.util.ReflectionHelpers;
@@ -105,6 +106,13 @@ public class Phone {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** Adds a panel from the device list through AddDevice, as a person would; the panel gets it. */
+    public Phone addPanel(String name, String number, String password, int sim) {
+        return run("tap btnAddSystem; type deviceName " + name + "; type devicePhoneNumber " + number
+                + "; type devicePassword " + password + "; tap " + (sim == 1 ? "simcardone" : "simcardtwo")
+                + "; tap btnSaveDevice; tap liner_deletee_yes");
+    }
+
     /** Runs steps separated by ';', printing what happens after each. */
     public Phone run(String steps) {
         for (String step : steps.split(";")) {
@@ -164,13 +172,18 @@ public class Phone {
         while (changed) {
             changed = false;
             shadowOf(Looper.getMainLooper()).idle();
-            for (Panel.Sent s : panel.take(true)) {
+            for (Panel.Sent s : panel.take()) {
                 out.println(s);
                 sent.add(s);
+                panel.deliver(s);
                 changed = true;
             }
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            // Robolectric hands back the started intents newest first
+            List<Intent> started = new ArrayList<>();
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(0, i);
+            }
+            for (Intent next : started) {
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                     out.println("not opened (no activity of this app answers it): " + next);
                     continue;
@@ -190,8 +203,18 @@ public class Phone {
                         top().restart().resume();
                     }
                     c.stop().destroy();
+                    unregisterLeaked(c.get());
                     changed = true;
                 }
+            }
+        }
+    }
+
+    /** As Android does when an activity is destroyed, drops the receivers it left registered. */
+    private void unregisterLeaked(Activity activity) {
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.getContext() == activity.getBaseContext() || w.getContext() == activity) {
+                app.unregisterReceiver(w.getBroadcastReceiver());
             }
         }
     }

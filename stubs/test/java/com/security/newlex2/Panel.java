@@ -30,11 +30,15 @@ public class Panel {
         public final String to;
         public final int sim;
         public final String text;
+        final PendingIntent sentIntent;
+        final PendingIntent deliveryIntent;
 
-        Sent(String to, int sim, String text) {
+        Sent(String to, int sim, ShadowSmsManager.TextSmsParams params) {
             this.to = to;
             this.sim = sim;
-            this.text = text;
+            this.text = params.getText();
+            this.sentIntent = params.getSentIntent();
+            this.deliveryIntent = params.getDeliveryIntent();
         }
 
         @Override
@@ -46,12 +50,8 @@ public class Panel {
     /** The subscriptions the phone has; 0 stands for SmsManager.getDefault(). */
     private static final int[] SIMS = {1, 2, 0};
 
-    /**
-     * Takes the texts sent since the last call and, when {@code deliver} is set, reports each one
-     * sent and delivered (RESULT_OK to its PendingIntents).
-     */
-    public List<Sent> take(boolean deliver) {
-        Context context = RuntimeEnvironment.getApplication();
+    /** Takes the texts the app has sent since the last call. */
+    public List<Sent> take() {
         List<Sent> sent = new ArrayList<>();
         for (int sim : SIMS) {
             SmsManager manager = sim == 0 ? SmsManager.getDefault() : SmsManager.getSmsManagerForSubscriptionId(sim);
@@ -61,13 +61,16 @@ public class Panel {
                 continue;
             }
             shadow.clearLastSentTextMessageParams();
-            sent.add(new Sent(params.getDestinationAddress(), sim, params.getText()));
-            if (deliver) {
-                report(context, params.getSentIntent());
-                report(context, params.getDeliveryIntent());
-            }
+            sent.add(new Sent(params.getDestinationAddress(), sim, params));
         }
         return sent;
+    }
+
+    /** Reports a text sent and delivered: RESULT_OK to its two PendingIntents. */
+    public void deliver(Sent sent) {
+        Context context = RuntimeEnvironment.getApplication();
+        report(context, sent.sentIntent);
+        report(context, sent.deliveryIntent);
     }
 
     private static void report(Context context, PendingIntent intent) {

@@ -142,11 +142,11 @@ public class DBHeler extends SQLiteOpenHelper {
         return getWritableDatabase().update(DEVICES, values, BY_ID, new String[]{id});
     }
 
-    /** AddDevice also calls this while adding a device, before it has an id: then nothing changes. */
+    /**
+     * AddDevice also calls this while adding a device, before it has an id. A null id is bound as
+     * NULL, which matches no row, so nothing changes.
+     */
     public void updateData_SimCardSlot(String id, String sim) {
-        if (id == null) {
-            return;
-        }
         ContentValues values = new ContentValues();
         values.put("sim", sim);
         getWritableDatabase().update(DEVICES, values, BY_ID, new String[]{id});
