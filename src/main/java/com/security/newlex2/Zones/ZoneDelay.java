@@ -268,7 +268,7 @@ public class ZoneDelay extends AppCompatActivity {
                                 // finish() only schedules closing, so the rest of this handler
                                 // still runs and the Zones screen is opened on top.
                                 finish();
-                                Intent intent1 = new Intent(ZoneDelay.this, Zones.class);
+                                Intent intent1 = new Intent(ZoneDelay.this, Zones.class).putExtra("id", device_id).putExtra("phone", phone).putExtra("password", password);
                                 startActivity(intent1);
 
                                 Log.d("ZONE_DELAY", "onReceive: "+updated);
@@ -332,7 +332,7 @@ public class ZoneDelay extends AppCompatActivity {
                                 int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(id_2), pval,pva2);
 
                                 finish();
-                                Intent intent1 = new Intent(ZoneDelay.this, Zones.class);
+                                Intent intent1 = new Intent(ZoneDelay.this, Zones.class).putExtra("id", device_id).putExtra("phone", phone).putExtra("password", password);
                                 startActivity(intent1);
 
                                 Log.d("ZONE_DELAY", "onReceive: "+updated);

@@ -991,7 +991,7 @@ else
 
                             Toast.makeText(arg0, "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645", Toast.LENGTH_SHORT).show();
                             overridePendingTransition(0, 0);
-                            startActivity(new Intent(ZoneSettings.this, Zones.class));
+                            startActivity(new Intent(ZoneSettings.this, Zones.class).putExtra("id", dev_id).putExtra("phone", phone).putExtra("password", password));
                             finish();
                             overridePendingTransition(0, 0);
                             break;
@@ -1052,7 +1052,7 @@ else
 
                             Toast.makeText(arg0, "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645", Toast.LENGTH_SHORT).show();
                             overridePendingTransition(0, 0);
-                            startActivity(new Intent(ZoneSettings.this, Zones.class));
+                            startActivity(new Intent(ZoneSettings.this, Zones.class).putExtra("id", dev_id).putExtra("phone", phone).putExtra("password", password));
                             finish();
                             overridePendingTransition(0, 0);
                             break;
