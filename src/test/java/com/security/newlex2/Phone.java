@@ -159,6 +159,19 @@ public class Phone {
             case "sms":
                 panel.receive(w[1], w[2]);
                 break;
+            case "open": // open CLASS [name=text|name:int=number ...], as the system would
+                String[] a = step.split(" ");
+                Intent intent = new Intent().setClassName(app, a[1]);
+                for (int i = 2; i < a.length; i++) {
+                    String[] kv = a[i].split("=", 2);
+                    if (kv[0].endsWith(":int")) {
+                        intent.putExtra(kv[0].replace(":int", ""), Integer.parseInt(kv[1]));
+                    } else {
+                        intent.putExtra(kv[0], kv[1]);
+                    }
+                }
+                open(intent);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -210,13 +223,31 @@ public class Phone {
         }
     }
 
-    /** As Android does when an activity is destroyed, drops the receivers it left registered. */
+    /**
+     * As Android does when an activity is destroyed, drops the receivers it left registered. Robolectric
+     * gives every activity the app's base context, so a receiver is matched to the activity whose
+     * (anonymous) inner class it is, not by its context.
+     */
     private void unregisterLeaked(Activity activity) {
         for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-            if (w.getContext() == activity.getBaseContext() || w.getContext() == activity) {
+            if (w.getContext() == activity || owner(w.getBroadcastReceiver()) == activity) {
                 app.unregisterReceiver(w.getBroadcastReceiver());
             }
         }
+    }
+
+    /** The activity an inner class instance was created in, following the enclosing instances. */
+    private static Object owner(Object o) {
+        while (o != null && !(o instanceof Activity)) {
+            Object outer = null;
+            for (java.lang.reflect.Field f : o.getClass().getDeclaredFields()) {
+                if (f.getName().startsWith("this$")) {
+                    outer = ReflectionHelpers.getField(o, f.getName());
+                }
+            }
+            o = outer;
+        }
+        return o;
     }
 
     /** Prints new toasts and the screen on top. */
