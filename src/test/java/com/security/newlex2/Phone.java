@@ -341,6 +341,10 @@ public class Phone {
         }
         AbsListView list = (AbsListView) v;
         View row = list.getAdapter().getView(position, null, list);
+        if (row.hasOnClickListeners()) { // a row that takes its own taps gets them, as on a phone
+            row.performClick();
+            return;
+        }
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
     }
 
