@@ -159,11 +159,37 @@ public class Phone {
             case "sms":
                 panel.receive(w[1], w[2]);
                 break;
+            case "sms1":
+                receiveOne(w[1], w[2]);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();
         print();
+    }
+
+    /**
+     * Like panel.receive, but as one GSM 7-bit SMS (up to 160 characters, one PDU), as the panel sends
+     * a settings reply too long for one UCS-2 part.
+     */
+    public void receiveOne(String from, String text) {
+        if (text.length() > 160) {
+            throw new IllegalArgumentException("over 160 characters: " + text);
+        }
+        byte[] head = (byte[]) Panel.pdus(from, "")[0];
+        head[head.length - 9] = 0x00; // data coding: GSM 7-bit instead of UCS-2
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(head, 0, head.length - 1);
+        try {
+            pdu.writeBytes(com.android.internal.telephony.GsmAlphabet.stringToGsm7BitPacked(text));
+        } catch (com.android.internal.telephony.EncodeException e) {
+            throw new IllegalArgumentException(e);
+        }
+        Intent intent = new Intent(android.provider.Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        intent.putExtra("format", "3gpp");
+        app.sendBroadcast(intent);
     }
 
     /** Lets the main looper run, delivers what the app sent and follows the activity stack. */
@@ -210,13 +236,25 @@ public class Phone {
         }
     }
 
-    /** As Android does when an activity is destroyed, drops the receivers it left registered. */
+    /**
+     * As Android does when an activity is destroyed, drops the receivers it left registered. Robolectric
+     * gives activities the application's context, so a receiver is the activity's when made inside it.
+     */
     private void unregisterLeaked(Activity activity) {
         for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-            if (w.getContext() == activity.getBaseContext() || w.getContext() == activity) {
+            if (w.getContext() == activity || outer(w.getBroadcastReceiver()) == activity) {
                 app.unregisterReceiver(w.getBroadcastReceiver());
             }
         }
+    }
+
+    private static Object outer(Object inner) {
+        for (java.lang.reflect.Field f : inner.getClass().getDeclaredFields()) {
+            if (f.isSynthetic() && f.getName().startsWith("this$")) {
+                return ReflectionHelpers.getField(inner, f.getName());
+            }
+        }
+        return null;
     }
 
     /** Prints new toasts and the screen on top. */
