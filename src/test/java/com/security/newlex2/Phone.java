@@ -242,19 +242,21 @@ public class Phone {
      */
     private void unregisterLeaked(Activity activity) {
         for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-            if (w.getContext() == activity || outer(w.getBroadcastReceiver()) == activity) {
+            if (w.getContext() == activity || made(w.getBroadcastReceiver(), activity)) {
                 app.unregisterReceiver(w.getBroadcastReceiver());
             }
         }
     }
 
-    private static Object outer(Object inner) {
+    /** Whether {@code inner} was made inside {@code activity} (its enclosing instances lead there). */
+    private static boolean made(Object inner, Activity activity) {
         for (java.lang.reflect.Field f : inner.getClass().getDeclaredFields()) {
             if (f.isSynthetic() && f.getName().startsWith("this$")) {
-                return ReflectionHelpers.getField(inner, f.getName());
+                Object outer = ReflectionHelpers.getField(inner, f.getName());
+                return outer == activity || (outer != null && made(outer, activity));
             }
         }
-        return null;
+        return false;
     }
 
     /** Prints new toasts and the screen on top. */
