@@ -371,6 +371,10 @@ public class Phone {
         }
         AbsListView list = (AbsListView) v;
         View row = list.getAdapter().getView(position, null, list);
+        if (row.hasOnClickListeners()) { // a row that takes its own taps gets them, as on a phone
+            row.performClick();
+            return;
+        }
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
     }
 

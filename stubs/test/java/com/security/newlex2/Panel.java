@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
 
+import com.android.internal.telephony.EncodeException;
+import com.android.internal.telephony.GsmAlphabet;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -95,26 +98,28 @@ public class Panel {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** GSM 03.40 SMS-DELIVER PDUs in UCS-2, split into concatenated parts when over 70 characters. */
+    /**
+     * GSM 03.40 SMS-DELIVER PDUs: one 7-bit PDU when the text fits the GSM alphabet in 160
+     * characters, as the panel sends its replies; otherwise UCS-2, split into concatenated parts
+     * when over 70 characters.
+     */
     static Object[] pdus(String from, String text) {
+        if (text.length() <= 160) {
+            try {
+                byte[] septets = GsmAlphabet.stringToGsm7BitPacked(text); // its length comes first
+                ByteArrayOutputStream pdu = header(from, 0x04, 0x00);
+                pdu.writeBytes(septets);
+                return new Object[]{pdu.toByteArray()};
+            } catch (EncodeException notGsm) {
+                // falls through to UCS-2
+            }
+        }
         int parts = text.length() <= 70 ? 1 : (text.length() + 66) / 67;
         Object[] pdus = new Object[parts];
         for (int i = 0; i < parts; i++) {
             String part = parts == 1 ? text : text.substring(i * 67, Math.min(text.length(), (i + 1) * 67));
-            ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-            pdu.write(0x00); // no SMSC address
-            pdu.write(parts == 1 ? 0x04 : 0x44); // SMS-DELIVER, no more messages, UDHI when split
-            String digits = from.startsWith("+") ? from.substring(1) : from;
-            pdu.write(digits.length());
-            pdu.write(from.startsWith("+") ? 0x91 : 0x81);
-            for (int d = 0; d < digits.length(); d += 2) {
-                int low = digits.charAt(d) - '0';
-                int high = d + 1 < digits.length() ? digits.charAt(d + 1) - '0' : 0x0F;
-                pdu.write(high << 4 | low);
-            }
-            pdu.write(0x00); // protocol identifier
-            pdu.write(0x08); // UCS-2
-            pdu.writeBytes(new byte[]{0x62, 0x21, 0x51, 0x21, 0x43, 0x00, 0x00}); // time stamp
+            // SMS-DELIVER, no more messages, UDHI when split; UCS-2
+            ByteArrayOutputStream pdu = header(from, parts == 1 ? 0x04 : 0x44, 0x08);
             byte[] body = part.getBytes(StandardCharsets.UTF_16BE);
             if (parts == 1) {
                 pdu.write(body.length);
@@ -126,5 +131,24 @@ public class Panel {
             pdus[i] = pdu.toByteArray();
         }
         return pdus;
+    }
+
+    /** The PDU up to its user data length: no SMSC, first octet, sender, PID, coding, time stamp. */
+    private static ByteArrayOutputStream header(String from, int firstOctet, int coding) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0x00);
+        pdu.write(firstOctet);
+        String digits = from.startsWith("+") ? from.substring(1) : from;
+        pdu.write(digits.length());
+        pdu.write(from.startsWith("+") ? 0x91 : 0x81);
+        for (int d = 0; d < digits.length(); d += 2) {
+            int low = digits.charAt(d) - '0';
+            int high = d + 1 < digits.length() ? digits.charAt(d + 1) - '0' : 0x0F;
+            pdu.write(high << 4 | low);
+        }
+        pdu.write(0x00);
+        pdu.write(coding);
+        pdu.writeBytes(new byte[]{0x62, 0x21, 0x51, 0x21, 0x43, 0x00, 0x00});
+        return pdu;
     }
 }
