@@ -1,0 +1,149 @@
+package com.security.newlex2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Telephony;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.security.newlex2.Classes.DBHeler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The wired (7) and wireless (20) output screens, opened as the status screen's tiles open them. */
+@RunWith(RobolectricTestRunner.class)
+public class OutputsTest {
+    private static final String[] WORDS = {"one", "two", "three", "four", "five", "six", "seven"};
+    private static final String[] MODES = {"deactive", "active", "moment"};
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final DBHeler db = new DBHeler(app);
+
+    /** A panel added through AddDevice, then the screen opened with the extras navdrawer passes. */
+    private Phone open(Class<? extends Activity> screen, int sim) {
+        Phone phone = LoginTest.phone().launch().addPanel("Home", "09120000001", "1234", sim);
+        return phone.open(new Intent(app, screen).putExtra("phone", "09120000001")
+                .putExtra("password", "1234").putExtra("id", 1));
+    }
+
+    private static String text(Phone phone, String id) {
+        return ((TextView) phone.view(id, 1)).getText().toString();
+    }
+
+    private static boolean checked(Phone phone, String id) {
+        return ((RadioButton) phone.view(id, 1)).isChecked();
+    }
+
+    private static int shown(Phone phone, int id) {
+        return phone.activity().findViewById(id).getVisibility();
+    }
+
+    /** The check icon's id for output n: the wired screen names them one..seven (three differs). */
+    private static String check(boolean wired, int n) {
+        return !wired ? "imageic_check" + n : n == 3 ? "image_checkthree" : "imageic_check" + WORDS[n - 1];
+    }
+
+    private void renames(Phone phone, boolean wired, int outputs) {
+        for (int n = 1; n <= outputs; n++) {
+            assertEquals("خروجی " + n, text(phone, "textViewkhoroji_" + n));
+            phone.run("tap textViewkhoroji_" + n + "; type edite_khoroji_" + n + " Lamp " + n);
+            Activity before = phone.activity();
+            phone.run("tap " + check(wired, n));
+            assertNotSame(before, phone.activity());
+            assertEquals("Lamp " + n, text(phone, "textViewkhoroji_" + n));
+            assertEquals("Lamp " + n, wired ? db.getControlTitle("1", "" + n) : db.getControlTitleBisim("1", "" + n));
+        }
+        // the edit row is prefilled from the store; cancel closes it and stores nothing
+        phone.run("tap textViewkhoroji_2");
+        assertEquals("Lamp 2", text(phone, "edite_khoroji_2"));
+        phone.run("type edite_khoroji_2 Fan; tap " + (wired ? "imageic_canceltwo" : "imageic_cancel2"));
+        assertEquals(View.GONE, shown(phone, wired ? R.id.line_two : R.id.line_2));
+        assertEquals(View.GONE, shown(phone, R.id.edite_khoroji_2));
+        assertEquals("Lamp 2", text(phone, "textViewkhoroji_2"));
+        assertEquals("Lamp 2", wired ? db.getControlTitle("1", "2") : db.getControlTitleBisim("1", "2"));
+    }
+
+    @Test
+    public void wiredTitlesAreRenamedInPlace() {
+        Phone phone = open(control_vasayel_khane.class, 1);
+        assertEquals(View.GONE, shown(phone, R.id.line_one));
+        renames(phone, true, 7);
+    }
+
+    @Test
+    public void wirelessTitlesAreRenamedInPlace() {
+        Phone phone = open(control_vasayel_khane_bisim.class, 1);
+        assertEquals(View.GONE, shown(phone, R.id.line_20));
+        renames(phone, false, 20);
+        assertEquals(" نام ریموت ها بروز رسانی شد", phone.toasts.get(phone.toasts.size() - 1));
+    }
+
+    @Test
+    public void wiredOutputsAreSwitchedAndShowTheirDeliveredState() {
+        Phone phone = open(control_vasayel_khane.class, 2);
+        phone.run("tap status7active; tap liner_delete_no");
+        assertEquals(1, phone.sent.size());
+        assertEquals("0", db.getControlState1("1", "7"));
+        for (int n = 1; n <= 7; n++) {
+            for (int mode : new int[]{1, 2, 0}) {
+                phone.run("tap status" + n + MODES[mode] + "; tap liner_deletee_yes");
+                assertEquals("SMS to 09120000001 via SIM 2: *1234*58*" + n + mode + "*",
+                        phone.sent.get(phone.sent.size() - 1).toString());
+                String stored = mode == 1 ? "1" : "0";
+                assertEquals(stored, db.getControlState1("1", "" + n));
+                assertEquals(mode == 1, checked(phone, "status" + n + "active"));
+                assertEquals(mode != 1, checked(phone, "status" + n + "deactive"));
+            }
+        }
+        assertEquals(1 + 21, phone.sent.size());
+    }
+
+    @Test
+    public void wirelessOutputsAreSwitchedAndTheScreenClearsItsButtons() {
+        Phone phone = open(control_vasayel_khane_bisim.class, 2);
+        phone.run("tap status20active; tap liner_delete_no");
+        assertEquals(1, phone.sent.size());
+        for (int n = 1; n <= 20; n++) {
+            for (int mode : new int[]{1, 2, 0}) {
+                phone.run("tap status" + n + MODES[mode] + "; tap liner_deletee_yes");
+                assertEquals("SMS to 09120000001 via SIM 2: *1234*59*" + String.format("%02d", n) + mode + "*",
+                        phone.sent.get(phone.sent.size() - 1).toString());
+                if (mode == 1) {
+                    assertEquals("1", db.getControlState1Bisim("1", "" + n));
+                    for (String m : MODES) {
+                        assertEquals(false, checked(phone, "status" + n + m));
+                    }
+                } else {
+                    assertEquals("0", db.getControlState1Bisim("1", "" + n));
+                }
+            }
+        }
+        assertEquals(1 + 60, phone.sent.size());
+    }
+
+    @Test
+    public void statusSmsSetsTheWiredStatesTheScreenShows() {
+        Phone phone = LoginTest.phone().launch().addPanel("Home", "09120000001", "1234", 1);
+        // digits 3,2,1 of "00130000000" read 310, less 300 = 10: outputs 2 and 4 on
+        new IncomingSms().onReceive(app, new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", Panel.pdus("09120000001", "$$00130000000")).putExtra("format", "3gpp"));
+        phone.settle();
+        phone.open(new Intent(app, control_vasayel_khane.class).putExtra("phone", "09120000001")
+                .putExtra("password", "1234").putExtra("id", 1));
+        for (int n = 1; n <= 7; n++) {
+            boolean on = n == 2 || n == 4;
+            assertEquals(on ? "1" : "0", db.getControlState1("1", "" + n));
+            assertEquals(on, checked(phone, "status" + n + "active"));
+            assertEquals(!on, checked(phone, "status" + n + "deactive"));
+        }
+        assertSame(control_vasayel_khane.class, phone.activity().getClass());
+    }
+}
