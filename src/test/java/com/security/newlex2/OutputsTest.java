@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.Telephony;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -131,13 +130,9 @@ public class OutputsTest {
 
     @Test
     public void statusSmsSetsTheWiredStatesTheScreenShows() {
-        Phone phone = LoginTest.phone().launch().addPanel("Home", "09120000001", "1234", 1);
         // digits 3,2,1 of "00130000000" read 310, less 300 = 10: outputs 2 and 4 on
-        new IncomingSms().onReceive(app, new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
-                .putExtra("pdus", Panel.pdus("09120000001", "$$00130000000")).putExtra("format", "3gpp"));
-        phone.settle();
-        phone.open(new Intent(app, control_vasayel_khane.class).putExtra("phone", "09120000001")
-                .putExtra("password", "1234").putExtra("id", 1));
+        Phone phone = LoginTest.phone().launch().addPanel("Home", "09120000001", "1234", 1)
+                .run("pick systemsListView 0; sms 09120000001 $$00130000000; tap control_vasayel");
         for (int n = 1; n <= 7; n++) {
             boolean on = n == 2 || n == 4;
             assertEquals(on ? "1" : "0", db.getControlState1("1", "" + n));
