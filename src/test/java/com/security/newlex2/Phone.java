@@ -42,7 +42,9 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Plays the phone and the system around the app under Robolectric: two SIM subscriptions, the app's
@@ -56,6 +58,8 @@ public class Phone {
     /** Every toast shown, in order. */
     public final List<String> toasts = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Who registered each receiver (null: the manifest's); Robolectric's activities share one context. */
+    private final Map<Object, Activity> owners = new IdentityHashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private final PrintStream out;
 
@@ -78,12 +82,14 @@ public class Phone {
 
     /** Opens an activity of the app by its intent, as another app or the system would. */
     public Phone open(Intent intent) {
+        claimReceivers();
         if (!stack.isEmpty()) {
             top().pause().stop();
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             stack.add(Robolectric.buildActivity(cls, intent).setup());
+            claimReceivers();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -172,6 +178,7 @@ public class Phone {
         while (changed) {
             changed = false;
             shadowOf(Looper.getMainLooper()).idle();
+            claimReceivers();
             for (Panel.Sent s : panel.take()) {
                 out.println(s);
                 sent.add(s);
@@ -213,10 +220,22 @@ public class Phone {
     /** As Android does when an activity is destroyed, drops the receivers it left registered. */
     private void unregisterLeaked(Activity activity) {
         for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-            if (w.getContext() == activity.getBaseContext() || w.getContext() == activity) {
+            if (owners.get(w.getBroadcastReceiver()) == activity) {
                 app.unregisterReceiver(w.getBroadcastReceiver());
             }
         }
+    }
+
+    /** Notes each receiver registered since the last call as the one of the activity on top. */
+    private void claimReceivers() {
+        List<Object> registered = new ArrayList<>();
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            registered.add(w.getBroadcastReceiver());
+            if (!owners.containsKey(w.getBroadcastReceiver())) {
+                owners.put(w.getBroadcastReceiver(), activity());
+            }
+        }
+        owners.keySet().retainAll(registered);
     }
 
     /** Prints new toasts and the screen on top. */
