@@ -102,6 +102,12 @@ public class RemotesAdminsTimersTest {
     }
 
     @Test
+    public void remotesStayOpenWhenAStatusSmsArrives() {
+        Phone phone = open(Remotes.class).run("sms " + PANEL + " $$10030000000");
+        assertEquals(Remotes.class, phone.activity().getClass());
+    }
+
+    @Test
     public void remoteSwitchedOffKeepsItsFlagsThenRenamedAndDeleted() {
         Phone phone = open(Remotes.class, () -> db.updateRemote_Any_name_Status("2", "1", 1, 10, "Gate"))
                 .run("pick remotes_list 2");

@@ -105,6 +105,12 @@ public class ZonesTest {
     }
 
     @Test
+    public void zoneSettingsStaysOpenWhenAStatusSmsArrives() {
+        Phone phone = open(device(), Zones.class).run("tap zone 1; sms " + PANEL + " $$10030000000");
+        assertEquals(ZoneSettings.class, phone.activity().getClass());
+    }
+
+    @Test
     public void zoneSettingsStartsFromTheStoredZoneAndTypesFourToEightDropDingdong() {
         Phone phone = device();
         db.updateZoneANY("0", "1", "Door", 1, 1, 2);

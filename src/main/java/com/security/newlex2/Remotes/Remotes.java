@@ -973,10 +973,8 @@ public class Remotes extends AppCompatActivity {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 String get_name = arg1.getStringExtra("get_REMOTES");
-                // Only the UpdateREMOTES value triggers a reload. Broadcasts on this action must
-                // carry the get_REMOTES extra, because a missing one leaves get_name null before
-                // equalsIgnoreCase.
-                if (get_name.equalsIgnoreCase("UpdateREMOTES")) {
+                // Only the UpdateREMOTES value triggers a reload.
+                if ("UpdateREMOTES".equalsIgnoreCase(get_name)) {
                     Log.d("MSGGG", "onReceive: " + get_name);
                     finish();
                     overridePendingTransition(0, 0);

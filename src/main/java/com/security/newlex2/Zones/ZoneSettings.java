@@ -1125,9 +1125,7 @@ else
                 String get_ZONES = intent.getStringExtra("get_ZONES");
 
 
-                // A broadcast without the get_ZONES extra leaves get_ZONES null, and this call
-                // then throws.
-                if (get_ZONES.equalsIgnoreCase("UpdateZONES")) {
+                if ("UpdateZONES".equalsIgnoreCase(get_ZONES)) {
 
                     Log.d("MSGGG", "onReceive: " + get_ZONES);
 
