@@ -139,7 +139,7 @@ public class DBHeler extends SQLiteOpenHelper {
         values.put("name", name);
         values.put("password", password);
         values.put("phone", phone);
-        return getWritableDatabase().update(DEVICES, values, BY_ID, new String[]{id});
+        return updateDevice(values, id);
     }
 
     /**
@@ -149,13 +149,13 @@ public class DBHeler extends SQLiteOpenHelper {
     public void updateData_SimCardSlot(String id, String sim) {
         ContentValues values = new ContentValues();
         values.put("sim", sim);
-        getWritableDatabase().update(DEVICES, values, BY_ID, new String[]{id});
+        updateDevice(values, id);
     }
 
     public void updateDevice_Time(String id, String time) {
         ContentValues values = new ContentValues();
         values.put("update_time", time);
-        getWritableDatabase().update(DEVICES, values, BY_ID, new String[]{id});
+        updateDevice(values, id);
     }
 
     public int updateAgir(String id, int siren1, int siren2, int siren3) {
@@ -163,7 +163,7 @@ public class DBHeler extends SQLiteOpenHelper {
         values.put("siren_1", siren1);
         values.put("siren_2", siren2);
         values.put("siren_3", siren3);
-        return getWritableDatabase().update(DEVICES, values, BY_ID, new String[]{id});
+        return updateDevice(values, id);
     }
 
     public void updateMainSettingsData(String id, String siren1, String siren2, String siren3) {
@@ -171,13 +171,13 @@ public class DBHeler extends SQLiteOpenHelper {
         values.put("siren_1", siren1);
         values.put("siren_2", siren2);
         values.put("siren_3", siren3);
-        getWritableDatabase().update(DEVICES, values, BY_ID, new String[]{id});
+        updateDevice(values, id);
     }
 
     public void update_language(String id, String language) {
         ContentValues values = new ContentValues();
         values.put("language", language);
-        getWritableDatabase().update(DEVICES, values, BY_ID, new String[]{id});
+        updateDevice(values, id);
     }
 
     public int deleteDevice(String id) {
@@ -219,7 +219,7 @@ public class DBHeler extends SQLiteOpenHelper {
     }
 
     public int deleteStatus(String deviceId) {
-        return getWritableDatabase().delete(STATUS, BY_DEVICE, new String[]{deviceId});
+        return deleteForDevice(STATUS, deviceId);
     }
 
     // ---------- zones ----------
@@ -290,7 +290,7 @@ public class DBHeler extends SQLiteOpenHelper {
     }
 
     public int deleteZones(String deviceId) {
-        return getWritableDatabase().delete(ZONES, BY_DEVICE, new String[]{deviceId});
+        return deleteForDevice(ZONES, deviceId);
     }
 
     // ---------- remotes ----------
@@ -345,7 +345,7 @@ public class DBHeler extends SQLiteOpenHelper {
     }
 
     public int deleteRemotes(String deviceId) {
-        return getWritableDatabase().delete(REMOTES, BY_DEVICE, new String[]{deviceId});
+        return deleteForDevice(REMOTES, deviceId);
     }
 
     // ---------- admins ----------
@@ -373,7 +373,7 @@ public class DBHeler extends SQLiteOpenHelper {
     }
 
     public int deleteAdmins(String deviceId) {
-        return getWritableDatabase().delete(ADMINS, BY_DEVICE, new String[]{deviceId});
+        return deleteForDevice(ADMINS, deviceId);
     }
 
     // ---------- timers ----------
@@ -402,7 +402,7 @@ public class DBHeler extends SQLiteOpenHelper {
     }
 
     public int deleteTimers(String deviceId) {
-        return getWritableDatabase().delete(TIMERS, BY_DEVICE, new String[]{deviceId});
+        return deleteForDevice(TIMERS, deviceId);
     }
 
     // ---------- report ----------
@@ -517,6 +517,14 @@ public class DBHeler extends SQLiteOpenHelper {
             values.put("device_id", deviceId);
             db.insert(table, null, values);
         }
+    }
+
+    private int updateDevice(ContentValues values, String id) {
+        return getWritableDatabase().update(DEVICES, values, BY_ID, new String[]{id});
+    }
+
+    private int deleteForDevice(String table, String deviceId) {
+        return getWritableDatabase().delete(table, BY_DEVICE, new String[]{deviceId});
     }
 
     private int updateSlot(String table, ContentValues values, String deviceId, String slot) {
