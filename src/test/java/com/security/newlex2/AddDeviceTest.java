@@ -76,9 +76,9 @@ public class AddDeviceTest {
                 .addPanel("Home", "09120000001", "1234", 1)
                 .addPanel("Shop", "09120000002", "5678", 2)
                 .run("tap imageView3 2");
-        assertEquals("Shop", ((TextView) phone.view("deviceName", 1)).getText().toString());
-        assertEquals("09120000002", ((TextView) phone.view("devicePhoneNumber", 1)).getText().toString());
-        assertEquals("5678", ((TextView) phone.view("devicePassword", 1)).getText().toString());
+        assertEquals("Shop", phone.text("deviceName"));
+        assertEquals("09120000002", phone.text("devicePhoneNumber"));
+        assertEquals("5678", phone.text("devicePassword"));
         phone.run("type deviceName Store; tap btnSaveDevice; tap liner_deletee_yes");
         assertEquals("SMS to 09120000002 via SIM 2: *5678*80*09120000002*", phone.sent.get(2).toString());
         assertEquals("تنظیمات دستگاه بروزرسانی شد", phone.toasts.get(2));

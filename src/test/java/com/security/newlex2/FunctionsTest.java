@@ -8,10 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.security.newlex2.Classes.DBHeler;
 import com.security.newlex2.Remotes.Remotes;
@@ -50,14 +48,6 @@ public class FunctionsTest {
 
     private static String last(List<String> toasts) {
         return toasts.get(toasts.size() - 1);
-    }
-
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.view(id, 1)).getText().toString();
-    }
-
-    private static boolean checked(Phone phone, String id) {
-        return ((CheckBox) phone.view(id, 1)).isChecked();
     }
 
     private static String colors(Phone phone) {
@@ -99,7 +89,7 @@ public class FunctionsTest {
         assertEquals(30, ((SeekBar) phone.view("seekBar", 1)).getProgress());
         assertEquals(5, ((SeekBar) phone.view("seekBar2", 1)).getProgress());
         assertEquals(7, ((SeekBar) phone.view("emote_seekbar", 1)).getProgress());
-        assertEquals("30/99 ثانیه ", text(phone, "seekBaralue"));
+        assertEquals("30/99 ثانیه ", phone.text("seekBaralue"));
     }
 
     @Test
@@ -116,7 +106,7 @@ public class FunctionsTest {
                 + "tap chargeReport_hoshmand; tap liner_deletee_yes; tap chargeReport; tap liner_deletee_yes");
         assertEquals("*1234*52*123456* *1234*51* *1234*57*", texts(phone));
         phone.run("sms " + PANEL + " Credit 5000 Rial@$");
-        assertEquals("Credit 5000 Rial", text(phone, "textView14"));
+        assertEquals("Credit 5000 Rial", phone.text("textView14"));
     }
 
     @Test
@@ -156,7 +146,7 @@ public class FunctionsTest {
         Phone phone = functions().run("tap battery_status; tap temperature_Report; tap liner_deletee_yes;"
                 + "tap battery_status; tap liner_deletee_yes; sms " + PANEL + " Temp 25 Battery 12V@#");
         assertEquals("*1234*89* *1234*90*", texts(phone));
-        assertEquals("Temp 25 Battery 12V", text(phone, "textView14"));
+        assertEquals("Temp 25 Battery 12V", phone.text("textView14"));
     }
 
     @Test
@@ -165,13 +155,13 @@ public class FunctionsTest {
         db.updateReport("1", 1 + 16 + 128, 2);
         phone.run("tap active_deactive_report");
         assertEquals("true false false false true false false true", boxes(phone));
-        assertEquals(true, checked(phone, "barghe_battry_sms"));
-        assertEquals(false, checked(phone, "barghe_battry_call"));
+        assertEquals(true, phone.checked("barghe_battry_sms"));
+        assertEquals(false, phone.checked("barghe_battry_call"));
         phone.run("tap line_cut; tap simcard_charge; tap barghe_battry_call; tap confirm_report; tap liner_deletee_yes");
         assertEquals("*1234*39*3*131*", texts(phone));
         phone.run("back; tap active_deactive_report");
         assertEquals("true true false false false false false true", boxes(phone));
-        assertEquals(true, checked(phone, "barghe_battry_call"));
+        assertEquals(true, phone.checked("barghe_battry_call"));
         assertEquals(3, db.getDeviceReports(1).getInt(2));
     }
 
@@ -179,7 +169,7 @@ public class FunctionsTest {
         StringBuilder s = new StringBuilder();
         for (String id : new String[]{"change_state", "simcard_charge", "change_sett", "lowBattry_wless",
                 "line_cut", "Aux_cut", "sp_cut", "Relay_state"}) {
-            s.append(checked(phone, id)).append(' ');
+            s.append(phone.checked(id)).append(' ');
         }
         return s.toString().trim();
     }

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.security.newlex2.Classes.DBHeler;
 
@@ -33,14 +31,6 @@ public class OutputsTest {
                 .putExtra("password", "1234").putExtra("id", 1));
     }
 
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.view(id, 1)).getText().toString();
-    }
-
-    private static boolean checked(Phone phone, String id) {
-        return ((RadioButton) phone.view(id, 1)).isChecked();
-    }
-
     private static int shown(Phone phone, int id) {
         return phone.activity().findViewById(id).getVisibility();
     }
@@ -52,21 +42,21 @@ public class OutputsTest {
 
     private void renames(Phone phone, boolean wired, int outputs) {
         for (int n = 1; n <= outputs; n++) {
-            assertEquals("خروجی " + n, text(phone, "textViewkhoroji_" + n));
+            assertEquals("خروجی " + n, phone.text("textViewkhoroji_" + n));
             phone.run("tap textViewkhoroji_" + n + "; type edite_khoroji_" + n + " Lamp " + n);
             Activity before = phone.activity();
             phone.run("tap " + check(wired, n));
             assertNotSame(before, phone.activity());
-            assertEquals("Lamp " + n, text(phone, "textViewkhoroji_" + n));
+            assertEquals("Lamp " + n, phone.text("textViewkhoroji_" + n));
             assertEquals("Lamp " + n, wired ? db.getControlTitle("1", "" + n) : db.getControlTitleBisim("1", "" + n));
         }
         // the edit row is prefilled from the store; cancel closes it and stores nothing
         phone.run("tap textViewkhoroji_2");
-        assertEquals("Lamp 2", text(phone, "edite_khoroji_2"));
+        assertEquals("Lamp 2", phone.text("edite_khoroji_2"));
         phone.run("type edite_khoroji_2 Fan; tap " + (wired ? "imageic_canceltwo" : "imageic_cancel2"));
         assertEquals(View.GONE, shown(phone, wired ? R.id.line_two : R.id.line_2));
         assertEquals(View.GONE, shown(phone, R.id.edite_khoroji_2));
-        assertEquals("Lamp 2", text(phone, "textViewkhoroji_2"));
+        assertEquals("Lamp 2", phone.text("textViewkhoroji_2"));
         assertEquals("Lamp 2", wired ? db.getControlTitle("1", "2") : db.getControlTitleBisim("1", "2"));
     }
 
@@ -98,8 +88,8 @@ public class OutputsTest {
                         phone.sent.get(phone.sent.size() - 1).toString());
                 String stored = mode == 1 ? "1" : "0";
                 assertEquals(stored, db.getControlState1("1", "" + n));
-                assertEquals(mode == 1, checked(phone, "status" + n + "active"));
-                assertEquals(mode != 1, checked(phone, "status" + n + "deactive"));
+                assertEquals(mode == 1, phone.checked("status" + n + "active"));
+                assertEquals(mode != 1, phone.checked("status" + n + "deactive"));
             }
         }
         assertEquals(1 + 21, phone.sent.size());
@@ -118,7 +108,7 @@ public class OutputsTest {
                 if (mode == 1) {
                     assertEquals("1", db.getControlState1Bisim("1", "" + n));
                     for (String m : MODES) {
-                        assertEquals(false, checked(phone, "status" + n + m));
+                        assertEquals(false, phone.checked("status" + n + m));
                     }
                 } else {
                     assertEquals("0", db.getControlState1Bisim("1", "" + n));
@@ -136,8 +126,8 @@ public class OutputsTest {
         for (int n = 1; n <= 7; n++) {
             boolean on = n == 2 || n == 4;
             assertEquals(on ? "1" : "0", db.getControlState1("1", "" + n));
-            assertEquals(on, checked(phone, "status" + n + "active"));
-            assertEquals(!on, checked(phone, "status" + n + "deactive"));
+            assertEquals(on, phone.checked("status" + n + "active"));
+            assertEquals(!on, phone.checked("status" + n + "deactive"));
         }
         assertSame(control_vasayel_khane.class, phone.activity().getClass());
     }

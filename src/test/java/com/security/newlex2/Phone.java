@@ -71,9 +71,7 @@ public class Phone {
 
     /** Opens the manifest's launcher activity. */
     public Phone launch() {
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        settle();
-        return this;
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** Opens an activity of the app by its intent, as another app or the system would. */
@@ -146,7 +144,9 @@ public class Phone {
                 picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 break;
             case "menu":
-                NavigationView nav = find(activity().getWindow().getDecorView(), NavigationView.class);
+                NavigationView nav = (NavigationView) views(activity().getWindow().getDecorView(), false).stream()
+                        .filter(v -> v instanceof NavigationView).findFirst()
+                        .orElseThrow(() -> new IllegalStateException("no drawer menu on the screen"));
                 nav.getMenu().performIdentifierAction(id(w[1]), 0);
                 break;
             case "back":
@@ -324,44 +324,44 @@ public class Phone {
 
     /** The n-th visible view with that id on the dialog on top, or else on the screen on top. */
     public View view(String name, int n) {
-        List<View> found = new ArrayList<>();
         Dialog dialog = dialog();
-        collect(dialog != null ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView(), id(name), found);
+        int id = id(name);
+        List<View> found = new ArrayList<>();
+        for (View v : views(dialog != null ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView(), true)) {
+            if (v.getId() == id) {
+                found.add(v);
+            }
+        }
         if (found.size() < n) {
             throw new IllegalStateException("no view " + name + (n > 1 ? " #" + n : "") + " on the screen");
         }
         return found.get(n - 1);
     }
 
-    private static void collect(View v, int id, List<View> found) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v.getId() == id) {
-            found.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), id, found);
-            }
-        }
+    /** The text of the first visible view with that id. */
+    public String text(String name) {
+        return ((TextView) view(name, 1)).getText().toString();
     }
 
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
+    /** Whether the first visible view with that id is checked. */
+    public boolean checked(String name) {
+        return ((android.widget.Checkable) view(name, 1)).isChecked();
+    }
+
+    /** The views under root, depth first; with {@code visibleOnly}, no hidden view nor what it holds. */
+    private static List<View> views(View root, boolean visibleOnly) {
+        List<View> all = new ArrayList<>();
+        if (visibleOnly && root.getVisibility() != View.VISIBLE) {
+            return all;
         }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
+        all.add(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                T t = find(g.getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
+                all.addAll(views(g.getChildAt(i), visibleOnly));
             }
         }
-        return null;
+        return all;
     }
 
     private static void pick(View v, int position) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -45,10 +44,6 @@ public class RemotesAdminsTimersTest {
         return phone.toasts.get(phone.toasts.size() - 1);
     }
 
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.view(id, 1)).getText().toString();
-    }
-
     private static int position(Phone phone, String spinner) {
         return ((Spinner) phone.view(spinner, 1)).getSelectedItemPosition();
     }
@@ -57,7 +52,7 @@ public class RemotesAdminsTimersTest {
     private static String checked(Phone phone, String... ids) {
         StringBuilder flags = new StringBuilder();
         for (String id : ids) {
-            flags.append(((Checkable) phone.view(id, 1)).isChecked() ? 1 : 0);
+            flags.append(phone.checked(id) ? 1 : 0);
         }
         return flags.toString();
     }
@@ -91,7 +86,7 @@ public class RemotesAdminsTimersTest {
         assertEquals("2|Door|غیر فعال", row(phone, "remotes_list", 1));
         phone.run("pick remotes_list 1");
         assertEquals(1, position(phone, "remote_spinner"));
-        assertEquals("Door", text(phone, "remote_name"));
+        assertEquals("Door", phone.text("remote_name"));
         assertEquals("0", checked(phone, "switchConfirmation_remote_enabler"));
         assertEquals("0101", checked(phone, "ic_ring", "ic_mute", "ic_open", "ic_lock"));
         phone.run("tap switchConfirmation_remote_enabler; tap ic_ring; tap btn_remote_enabler; tap liner_deletee_yes");
@@ -130,7 +125,7 @@ public class RemotesAdminsTimersTest {
     public void remoteVolumeStartsFromTheStoredOneAndIsStoredOnDelivery() {
         Phone phone = open(Remotes.class, () -> db.updateRemoteValume("1", 5)).run("tap remote_valume");
         assertEquals(5, ((SeekBar) phone.view("emote_seekbar", 1)).getProgress());
-        assertEquals("5/99", text(phone, "remote_seekbarvalue"));
+        assertEquals("5/99", phone.text("remote_seekbarvalue"));
         phone.run("seek emote_seekbar 12; tap valume_confirm; tap liner_deletee_yes");
         assertEquals("*1234*38*12*", sent(phone));
         assertEquals("تنظیمات با موفقیت ثبت گردید", toast(phone));
@@ -148,7 +143,7 @@ public class RemotesAdminsTimersTest {
         assertEquals("شماره با موفقیت ثبت شد", toast(phone));
         assertEquals("3|09121111111", row(phone, "adminslistview", 2));
         phone.run("pick adminslistview 2");
-        assertEquals("09121111111", text(phone, "editText2"));
+        assertEquals("09121111111", phone.text("editText2"));
         assertEquals("1010", checked(phone, "call", "sms", "report", "master"));
         phone.run("tap update_numbers; tap liner_deletee_yes");
         assertEquals("*1234*93*", sent(phone));
@@ -184,7 +179,7 @@ public class RemotesAdminsTimersTest {
         phone.run("pick timers_spinner 3");
         assertEquals("1010000", checked(phone, "sat", "sun", "mon", "thu", "wen", "tue", "fri"));
         assertEquals(4, position(phone, "timers_spinner2"));
-        assertEquals("07 : 30", text(phone, "time"));
+        assertEquals("07 : 30", phone.text("time"));
     }
 
     @Test
@@ -197,14 +192,14 @@ public class RemotesAdminsTimersTest {
         assertEquals("*1234*81*5*0000000*2105*105*", sent(phone));
         assertEquals(27, position(phone, "timers_spinner2"));
         assertEquals(2, position(phone, "timers_spinner4"));
-        assertEquals("21 : 05", text(phone, "time"));
+        assertEquals("21 : 05", phone.text("time"));
         phone.run("pick timers_spinner2 28; tap btn_set_timer; tap liner_deletee_yes; pick timers_spinner 5");
         assertEquals("*1234*81*5*0000000*2105*104*", sent(phone));
         assertEquals(28, position(phone, "timers_spinner2"));
         phone.run("tap btn_delete_timer; tap liner_deletee_yes; pick timers_spinner 5");
         assertEquals("*1234*81*5*0000000*0000*00*", sent(phone));
         assertEquals("تایمر حذف شد", toast(phone));
-        assertEquals("", text(phone, "time"));
+        assertEquals("", phone.text("time"));
         assertEquals("", slot(db.getAllTimers("1"), 5).getString(8));
     }
 }

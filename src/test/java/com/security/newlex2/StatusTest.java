@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.security.newlex2.Classes.DBHeler;
@@ -37,10 +36,6 @@ public class StatusTest {
 
     private static Phone home() {
         return LoginTest.phone().launch().addPanel("Home", HOME, "1234", 1);
-    }
-
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.view(id, 1)).getText().toString();
     }
 
     /** Which of the lock / semi-lock / unlock images shows its active picture, e.g. "lock". */
@@ -78,13 +73,13 @@ public class StatusTest {
         phone.run("pick systemsListView 0");
         assertEquals(navdrawer.class, phone.activity().getClass());
         assertEquals("lock", active(phone));
-        assertEquals("تلفن قطع", text(phone, "txtstatusphone"));
-        assertEquals("برق وصل", text(phone, "txtstatuspower"));
-        assertEquals("بررسی باطری", text(phone, "txtstatusbattery"));
-        assertEquals("فیوز قطع", text(phone, "txtstatusaux"));
-        assertEquals("آژیر وصل", text(phone, "txtstatusalarm"));
-        assertEquals("هشدار شارژ", text(phone, "txtstatusantenna"));
-        assertEquals("1403/01/02", text(phone, "txtdate_time_update"));
+        assertEquals("تلفن قطع", phone.text("txtstatusphone"));
+        assertEquals("برق وصل", phone.text("txtstatuspower"));
+        assertEquals("بررسی باطری", phone.text("txtstatusbattery"));
+        assertEquals("فیوز قطع", phone.text("txtstatusaux"));
+        assertEquals("آژیر وصل", phone.text("txtstatusalarm"));
+        assertEquals("هشدار شارژ", phone.text("txtstatusantenna"));
+        assertEquals("1403/01/02", phone.text("txtdate_time_update"));
     }
 
     @Test
@@ -93,9 +88,9 @@ public class StatusTest {
         db.insertStatus("20000110000", 1, null);
         phone.run("pick systemsListView 0");
         assertEquals("semilock", active(phone));
-        assertEquals("برق قطع", text(phone, "txtstatuspower"));
-        assertEquals("باطری قطع", text(phone, "txtstatusbattery"));
-        assertEquals("--", text(phone, "txtdate_time_update"));
+        assertEquals("برق قطع", phone.text("txtstatuspower"));
+        assertEquals("باطری قطع", phone.text("txtstatusbattery"));
+        assertEquals("--", phone.text("txtdate_time_update"));
         db.insertStatus("00030000000", 1, null);
         phone.run("back; pick systemsListView 0");
         assertEquals("unlock", active(phone));
@@ -157,8 +152,8 @@ public class StatusTest {
         assertEquals("1101000", outputs(1));
         assertTrue(phone.toasts.contains("تنظیمات برای دستگاه Home ذخیره شد"));
         assertEquals("semilock", active(phone));
-        assertEquals("تلفن قطع", text(phone, "txtstatusphone"));
-        assertEquals(today, text(phone, "txtdate_time_update"));
+        assertEquals("تلفن قطع", phone.text("txtstatusphone"));
+        assertEquals(today, phone.text("txtdate_time_update"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.telephony.SmsManager;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -57,10 +56,6 @@ public class ZonesTest {
         return ((TextView) v.findViewById(R.id.zone_num)).getText() + "|" + ((TextView) v.findViewById(R.id.zone_name)).getText()
                 + "|" + ((TextView) v.findViewById(R.id.model)).getText() + "|"
                 + icon(v, R.id.status) + icon(v, R.id.dingdong) + icon(v, R.id.halat);
-    }
-
-    private static boolean checked(Phone phone, String id) {
-        return ((CheckBox) phone.view(id, 1)).isChecked();
     }
 
     private int zoneInt(int slot, int column) {
@@ -115,8 +110,8 @@ public class ZonesTest {
         Phone phone = device();
         db.updateZoneANY("0", "1", "Door", 1, 1, 2);
         open(phone, Zones.class).run("tap zone 1");
-        assertEquals("Door", ((TextView) phone.view("zone_name", 1)).getText().toString());
-        assertTrue(checked(phone, "enable_") && checked(phone, "stay") && checked(phone, "ding_dang"));
+        assertEquals("Door", phone.text("zone_name"));
+        assertTrue(phone.checked("enable_") && phone.checked("stay") && phone.checked("ding_dang"));
         phone.run("tap harigh; tap confirm; tap liner_deletee_yes");
         assertEquals("SMS to " + PANEL + " via SIM 1: *1234*42*2*1*1*5*0*\nDoor", last(phone));
         phone.run("tap enable_; tap confirm; tap liner_deletee_yes");
@@ -159,8 +154,8 @@ public class ZonesTest {
         db.updateZoneNimStatus("1", "0", 0, 1);
         db.updateZoneNimStatus("1", "2", 1, 1);
         open(phone, Zones.class).run("tap btn_nimstatus");
-        assertTrue(checked(phone, "zone3Check") && !checked(phone, "zone1Check"));
-        assertTrue(checked(phone, "voiceon") && !checked(phone, "voiceoff"));
+        assertTrue(phone.checked("zone3Check") && !phone.checked("zone1Check"));
+        assertTrue(phone.checked("voiceon") && !phone.checked("voiceoff"));
         phone.run("tap zone3Check; tap zone5Check; tap zone8Check; tap voiceoff; tap btn_nimstatus_submit; tap liner_deletee_yes");
         assertEquals("SMS to " + PANEL + " via SIM 1: *1234*32*0*00001001*", last(phone));
         StringBuilder stored = new StringBuilder();
@@ -168,7 +163,7 @@ public class ZonesTest {
             stored.append(zoneInt(slot, 7)).append(zoneInt(slot, 8));
         }
         assertEquals("0000000010000010", stored.toString());
-        assertTrue(checked(phone, "zone5Check") && !checked(phone, "zone3Check"));
+        assertTrue(phone.checked("zone5Check") && !phone.checked("zone3Check"));
     }
 
     @Test
@@ -177,7 +172,7 @@ public class ZonesTest {
         db.updateZoneDelayTime("1", 30);
         open(phone, delay_zone.class);
         assertEquals(30, ((SeekBar) phone.view("seekBar", 1)).getProgress());
-        assertEquals("30/100 ثانیه ", ((TextView) phone.view("seekBaralue", 1)).getText().toString());
+        assertEquals("30/100 ثانیه ", phone.text("seekBaralue"));
         phone.run("tap delay_confirm; seek seekBar 9; tap delay_confirm");
         assertEquals("حداقل مقدار مجاز 10 میباشد", phone.toasts.get(phone.toasts.size() - 1));
         assertEquals("حداقل مقدار مجاز 10 میباشد", phone.toasts.get(phone.toasts.size() - 2));
