@@ -1,6 +1,7 @@
 package com.security.newlex2;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
@@ -127,6 +128,17 @@ public final class ApiCompat {
     public static Intent registerReceiver(timers timers1, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
         return timers1.registerReceiver(receiver, filter, flags);
+    }
+
+    /**
+     * Unregisters the sent and delivered receivers that a screen registered for its last send, if it
+     * sent anything; a screen calls it before registering the pair for a new send and in onDestroy.
+     */
+    public static void unregisterReceivers(Context context, BroadcastReceiver sent, BroadcastReceiver delivered) {
+        if (sent != null) {
+            context.unregisterReceiver(sent);
+            context.unregisterReceiver(delivered);
+        }
     }
 
     /** Requests runtime permissions via the activity's requestPermissions. */
