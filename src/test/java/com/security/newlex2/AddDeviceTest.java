@@ -101,4 +101,12 @@ public class AddDeviceTest {
         assertEquals(20, count(db.getAllRemotes("2")));
         assertEquals("00030000000", db.getStatus(2).getString(1));
     }
+
+    @Test
+    public void deletesAPanelThatHasNoOtherRows() {
+        db.insertData("Home", "1234", "1405/01/01", "09120000001", "1", 1);
+        Phone phone = LoginTest.phone().launch().run("tap imageView2 1; tap android:button1");
+        assertEquals("دستگاه حذف شد", phone.toasts.get(0));
+        assertEquals("", names(phone));
+    }
 }

@@ -111,10 +111,9 @@ public class DevicesAdapter extends ArrayAdapter<Device> {
                 int result4   = dbHeler.deleteAdmins(String.valueOf(p.id));
                 int result5   = dbHeler.deleteTimers(String.valueOf(p.id));
                 dbHeler.deleteStatus(String.valueOf(p.id));
-                // Success requires every delete except deleteStatus to remove at least one row. A
-                // device with no remotes, zones, admins or timers reports failure even though its
-                // existing rows are gone.
-                if(result1 > 0 && result2 > 0 && result3 > 0 && result4 > 0 && result5 > 0 ){
+                // Success is the device row being removed; a device may have no remotes, zones,
+                // admins or timers to remove.
+                if(result1 > 0){
                     Toast.makeText(mContext, "دستگاه حذف شد", Toast.LENGTH_SHORT).show();
                     notifyDataSetChanged();
                     finish(activity);
