@@ -61,6 +61,8 @@ public class AddDevice extends AppCompatActivity {
     private BroadcastReceiver TIRmSENTBroadcastReceiver;
     private BroadcastReceiver mDELIVEREDBroadcastReceiver;
     private BroadcastReceiver TIRmDELIVEREDBroadcastReceiver;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
     private int subscriptionId;
     private SubscriptionManager subscriptionManager;
     private ArrayList<Integer> simCardList;
@@ -126,7 +128,8 @@ public class AddDevice extends AppCompatActivity {
         simCardList = new ArrayList<>();
         subscriptionManager = SubscriptionManager.from(this);
         final List<SubscriptionInfo> subscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
-        for (SubscriptionInfo subscriptionInfo : subscriptionInfoList) {
+        // The list is null on a phone with no active SIM.
+        for (SubscriptionInfo subscriptionInfo : subscriptionInfoList == null ? new ArrayList<SubscriptionInfo>() : subscriptionInfoList) {
             subscriptionId = subscriptionInfo.getSubscriptionId();
             final String phoneNumber = subscriptionInfo.getNumber();
             simCardList.add(subscriptionId);
@@ -134,6 +137,8 @@ public class AddDevice extends AppCompatActivity {
         }
 
         Log.d("subscriptionId", "onCreate:    id   " + id_2);
+        // Only a phone with more than one active SIM makes the user choose one before adding.
+        isDualSIM = checkPhoneIsDualSim(this);
         if (id_2 != null) {
             cursor = dbHeler.getDeviceSimCardNumber(Integer.valueOf(id_2));
 
@@ -147,7 +152,7 @@ public class AddDevice extends AppCompatActivity {
 
                 // Integer.valueOf boxes SIMCARD, so equals compares the id values rather than
                 // object references.
-                if (Integer.valueOf(SIMCARD).equals(simCardList.get(0))) {
+                if (simCardList.size() > 0 && Integer.valueOf(SIMCARD).equals(simCardList.get(0))) {
 
                     simcardone.setBackgroundResource(R.drawable.btn_transparent_border3);
                     simcardtwo.setBackgroundResource(R.drawable.btn_transparent_border);
@@ -155,8 +160,8 @@ public class AddDevice extends AppCompatActivity {
                     cursor.close();
 
                 }
-                // The size check keeps a single-SIM phone from reading a second entry that does
-                // not exist.
+                // The size checks keep a phone with fewer SIMs from reading an entry that does not
+                // exist.
                 if (simCardList.size() > 1 && Integer.valueOf(SIMCARD).equals(simCardList.get(1))) {
                     simcardone.setBackgroundResource(R.drawable.btn_transparent_border);
                     simcardtwo.setBackgroundResource(R.drawable.btn_transparent_border3);
@@ -202,7 +207,8 @@ public class AddDevice extends AppCompatActivity {
         simcardone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                if (isChecked) {
+                // A button with no active SIM behind it chooses nothing.
+                if (isChecked && simCardList.size() > 0) {
                     simcardone.setBackgroundResource(R.drawable.btn_transparent_border3);
                     simcardtwo.setBackgroundResource(R.drawable.btn_transparent_border);
                     // The chosen subscription is saved to the database as soon as the button is
@@ -224,7 +230,7 @@ public class AddDevice extends AppCompatActivity {
         simcardtwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                if (isChecked) {
+                if (isChecked && simCardList.size() > 1) {
                     simcardone.setBackgroundResource(R.drawable.btn_transparent_border);
                     simcardtwo.setBackgroundResource(R.drawable.btn_transparent_border3);
                     smsToSendFrom = simCardList.get(1);
@@ -239,6 +245,10 @@ public class AddDevice extends AppCompatActivity {
                 }
             }
         });
+        // A new device on a phone with one active SIM is sent from and saved with that SIM.
+        if (id_2 == null && simCardList.size() == 1) {
+            simcardone.setChecked(true);
+        }
     }
 
     public void addDevice() {
@@ -431,6 +441,12 @@ public class AddDevice extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
         startActivity(new Intent(AddDevice.this, MainActivity.class));
@@ -458,6 +474,7 @@ public class AddDevice extends AppCompatActivity {
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED").setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
         }
 
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//API 33
 
             TIRmSENTBroadcastReceiver = new BroadcastReceiver() {
@@ -477,7 +494,7 @@ public class AddDevice extends AppCompatActivity {
             };
             // The result broadcast is fired through this app's own PendingIntent, so a receiver
             // registered as not exported still gets it.
-            registerReceiver(TIRmSENTBroadcastReceiver, new IntentFilter("SMS_SENT"), RECEIVER_NOT_EXPORTED);
+            registerReceiver(sentReceiver = TIRmSENTBroadcastReceiver, new IntentFilter("SMS_SENT"), RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
             TIRmDELIVEREDBroadcastReceiver = new BroadcastReceiver() {
@@ -573,7 +590,7 @@ public class AddDevice extends AppCompatActivity {
                 }
             };
 
-            registerReceiver(TIRmDELIVEREDBroadcastReceiver, new IntentFilter("SMS_DELIVERED"), RECEIVER_NOT_EXPORTED);
+            registerReceiver(deliveredReceiver = TIRmDELIVEREDBroadcastReceiver, new IntentFilter("SMS_DELIVERED"), RECEIVER_NOT_EXPORTED);
 
         } else {
             //---when the SMS has been sent---
@@ -591,7 +608,7 @@ public class AddDevice extends AppCompatActivity {
                 }
             };
 
-            ApiCompat.registerReceiver(this, mSENTBroadcastReceiver, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
+            ApiCompat.registerReceiver(this, sentReceiver = mSENTBroadcastReceiver, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
             mDELIVEREDBroadcastReceiver = new BroadcastReceiver() {
@@ -672,7 +689,7 @@ public class AddDevice extends AppCompatActivity {
                 }
             };
 
-            ApiCompat.registerReceiver(this, mDELIVEREDBroadcastReceiver, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
+            ApiCompat.registerReceiver(this, deliveredReceiver = mDELIVEREDBroadcastReceiver, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
         }
         Log.d("tag", "ok");
 

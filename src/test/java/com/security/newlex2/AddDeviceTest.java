@@ -2,8 +2,10 @@ package com.security.newlex2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.telephony.SubscriptionManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 /** Adding, editing and deleting a panel through the device list, AddDevice and the panel stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +24,13 @@ public class AddDeviceTest {
 
     private static int count(Cursor cursor) {
         return cursor.getCount();
+    }
+
+    private static final String HOME = "tap btnAddSystem; type deviceName Home; type devicePhoneNumber 09120000001;"
+            + "type devicePassword 1234;";
+
+    private static SubscriptionManager subscriptions() {
+        return RuntimeEnvironment.getApplication().getSystemService(SubscriptionManager.class);
     }
 
     private static String names(Phone phone) {
@@ -100,6 +110,41 @@ public class AddDeviceTest {
         assertEquals(8, count(db.getAllZones("2")));
         assertEquals(20, count(db.getAllRemotes("2")));
         assertEquals("00030000000", db.getStatus(2).getString(1));
+    }
+
+    @Test
+    public void asksForTheSimOnATwoSimPhoneAndSavesOnceWhenConfirmedTwice() {
+        Phone phone = LoginTest.phone().launch().run(HOME + "tap btnSaveDevice");
+        assertEquals(" لطفا سیمکارت را انتخاب کنید !", phone.toasts.get(0));
+        assertEquals(null, phone.dialog());
+        phone.run("tap simcardone");
+        // the user confirms again before the report of the first text comes back
+        for (int i = 0; i < 2; i++) {
+            phone.view("btnSaveDevice", 1).performClick();
+            phone.view("liner_deletee_yes", 1).performClick();
+        }
+        phone.settle();
+        assertEquals(1, count(db.getAllDevices()));
+        assertEquals(20, count(db.getAllRemotes("1")));
+    }
+
+    @Test
+    public void opensOnAPhoneWithNoSim() {
+        Phone phone = LoginTest.phone();
+        shadowOf(subscriptions()).setActiveSubscriptionInfoList(null); // as Android gives with no active SIM
+        phone.launch().run("tap btnAddSystem; tap simcardone; tap simcardtwo");
+        assertEquals(AddDevice.class, phone.activity().getClass());
+    }
+
+    @Test
+    public void addsOnTheOnlySimOfAOneSimPhone() {
+        Phone phone = LoginTest.phone();
+        shadowOf(subscriptions()).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo());
+        phone.launch().run(HOME + "tap simcardtwo; tap btnSaveDevice; tap liner_deletee_yes");
+        assertEquals("SMS to 09120000001 via SIM 1: *1234*80*09120000001*", phone.sent.get(0).toString());
+        assertEquals("Home;", names(phone));
+        assertEquals("1", db.getDeviceSimCardNumber(1).getString(10));
     }
 
     @Test
