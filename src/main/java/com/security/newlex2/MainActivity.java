@@ -121,6 +121,7 @@ public class MainActivity extends AppCompatActivity {
                     res.getString(10) + " LANG " + res.getString(11));
 
         }
+        res.close();
 
         ListView listView = (ListView) findViewById(R.id.systemsListView);
         DevicesAdapter adapter = new DevicesAdapter(this, R.layout.listview, devices, this);
