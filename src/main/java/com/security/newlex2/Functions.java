@@ -130,7 +130,7 @@ public class Functions extends AppCompatActivity {
         SharedPreferences.Editor myEdit5 = sh.edit();
 
         myEdit5.putString("deviceid_AllSettingsUpdates", String.valueOf(getIntent().getIntExtra("id", 500)));
-        myEdit5.putString("phone_AllSettingsUpdates", String.valueOf(getIntent().getIntExtra("phone", 500)));
+        myEdit5.putString("phone_AllSettingsUpdates", phone);
 
         myEdit5.apply();
 

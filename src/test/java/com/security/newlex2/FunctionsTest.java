@@ -61,6 +61,7 @@ public class FunctionsTest {
     @Test
     public void functionsCardsOpenScreensForThisDeviceAndDateAndUpdateAreSent() {
         Phone phone = functions();
+        assertEquals(PANEL, app.getSharedPreferences("MySharedPref", 0).getString("phone_AllSettingsUpdates", null));
         String[] cards = {"card_agir", "charge", "antenna", "card_language", "battery_status",
                 "active_deactive_report", "card_remote", "card_zones_setting", "admins", "timers"};
         Class<?>[] screens = {Agir.class, charge.class, Antenna.class, LanguageActivity.class, Activitystatus.class,
