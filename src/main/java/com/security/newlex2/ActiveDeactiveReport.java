@@ -45,6 +45,8 @@ public class ActiveDeactiveReport extends AppCompatActivity {
     private int changeStateBit, simcardChargeBit, changeSettBit, auxCutBit, spCutBit, relayStateBit, lineCutBit, lowBatteryWirelessBit;
     private String batteryAlertCode;
     private Cursor cursor;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
     DBHeler dbHeler;
     int id_2;
     @Override
@@ -381,10 +383,11 @@ public class ActiveDeactiveReport extends AppCompatActivity {
             deliveredPI = PendingIntent.getBroadcast(ActiveDeactiveReport.this, 0, new Intent("SMS_DELIVERED").setPackage(getPackageName()), PendingIntent.FLAG_MUTABLE);
 
         }
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         // RECEIVER_NOT_EXPORTED exists from API 33. It stops other apps from delivering these
         // actions to the receivers.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(new BroadcastReceiver(){
+            registerReceiver(sentReceiver = new BroadcastReceiver(){
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode())
@@ -418,7 +421,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
                 }
             }, new IntentFilter("SMS_SENT"), RECEIVER_NOT_EXPORTED);
 
-            registerReceiver(new BroadcastReceiver(){
+            registerReceiver(deliveredReceiver = new BroadcastReceiver(){
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode())
@@ -444,7 +447,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
             }, new IntentFilter("SMS_DELIVERED"), RECEIVER_NOT_EXPORTED);
         }
         else{
-            registerReceiver(new BroadcastReceiver(){
+            registerReceiver(sentReceiver = new BroadcastReceiver(){
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode())
@@ -475,7 +478,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
                 }
             }, new IntentFilter("SMS_SENT"));
 
-            registerReceiver(new BroadcastReceiver(){
+            registerReceiver(deliveredReceiver = new BroadcastReceiver(){
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode())
@@ -510,5 +513,9 @@ public class ActiveDeactiveReport extends AppCompatActivity {
         return 0;
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
+    }
 }

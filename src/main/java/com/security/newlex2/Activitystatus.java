@@ -35,6 +35,8 @@ public class Activitystatus extends AppCompatActivity {
 
     private ProgressDialog progressdialog;
     private Cursor cursor;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
     int deviceId;
     DBHeler dbHeler;
     String phone;
@@ -196,11 +198,12 @@ public class Activitystatus extends AppCompatActivity {
 
         // Copied for capture by the anonymous receivers below.
         int finalType = type;
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         // Context.RECEIVER_NOT_EXPORTED needs API 33. Older versions go through ContextCompat,
         // which takes the same not-exported flag.
         if (Build.VERSION.SDK_INT >= 33) {
             // Any send failure shows an error and closes the screen
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // Any other result code, including RESULT_OK, is ignored here.
@@ -218,7 +221,7 @@ public class Activitystatus extends AppCompatActivity {
 
             // The delivery report is the network confirming receipt. It arrives after the SMS_SENT
             // result and only because pi2 is passed to sendTextMessage.
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -246,7 +249,7 @@ public class Activitystatus extends AppCompatActivity {
         } else {
 
 
-            ApiCompat.registerReceiver(Activitystatus.this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(Activitystatus.this, sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -260,7 +263,7 @@ public class Activitystatus extends AppCompatActivity {
                     }
                 }
             }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
-            ApiCompat.registerReceiver(Activitystatus.this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(Activitystatus.this, deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -325,7 +328,9 @@ public class Activitystatus extends AppCompatActivity {
         unregisterReceiver(mIntentReceiver);
     }
 
-
-
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
+    }
 }

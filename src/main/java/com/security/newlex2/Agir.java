@@ -33,6 +33,8 @@ public class Agir extends AppCompatActivity {
     int secondsProgress, secondSeekProgress, volumeProgress;
     DBHeler dbHeler;
     private Cursor cursor;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
     private ProgressDialog progressdialog;
     private int SIMCARD;
     int id_2;
@@ -326,11 +328,12 @@ public class Agir extends AppCompatActivity {
         }
 
 
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         // From API 33 the export flag can be passed, and RECEIVER_NOT_EXPORTED stops other apps
         // from sending these actions to the receivers.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             //---when the SMS has been sent---
-            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     // RESULT_OK is silent. The four listed errors all show the same toast, and any
@@ -359,7 +362,7 @@ public class Agir extends AppCompatActivity {
                 }
             }, new IntentFilter(SENT), Context.RECEIVER_NOT_EXPORTED);
             //---when the SMS has been delivered---
-            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
 
@@ -388,7 +391,7 @@ public class Agir extends AppCompatActivity {
             }, new IntentFilter(DELIVERED), Context.RECEIVER_NOT_EXPORTED);
         }else {
             //---when the SMS has been sent---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     int resultCode = getResultCode();
@@ -415,7 +418,7 @@ public class Agir extends AppCompatActivity {
                 }
             }, new IntentFilter(SENT));
             //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -452,5 +455,11 @@ public class Agir extends AppCompatActivity {
         smsManager.sendTextMessage(phone, null, phoneno, sentPI, deliveredPI);
 
         return 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
     }
 }

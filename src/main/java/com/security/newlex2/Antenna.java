@@ -34,6 +34,8 @@ public class Antenna extends AppCompatActivity {
     DBHeler dbHeler;
     int id_2;
     private Cursor cursor;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
     private int SIMCARD;
     String password;
     String phone;
@@ -143,10 +145,11 @@ public class Antenna extends AppCompatActivity {
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_MUTABLE);
         }
 
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         // From API 33 the platform registerReceiver accepts the export flag directly, and older
         // levels go through ApiCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 public void onReceive(Context context, Intent intent) {
                     // Only the listed failure codes show a toast, so a successful send stays
                     // silent.
@@ -168,7 +171,7 @@ public class Antenna extends AppCompatActivity {
             }, new IntentFilter("SMS_SENT"),RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -187,7 +190,7 @@ public class Antenna extends AppCompatActivity {
                 }
             }, new IntentFilter("SMS_DELIVERED"),RECEIVER_NOT_EXPORTED);
         } else {
-            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, sentReceiver = new BroadcastReceiver() {
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
                         case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
@@ -207,7 +210,7 @@ public class Antenna extends AppCompatActivity {
             }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
-            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -293,5 +296,11 @@ public class Antenna extends AppCompatActivity {
                     .hideSoftInputFromWindow(
                             view.getWindowToken(), 0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
     }
 }

@@ -48,6 +48,8 @@ public class Functions extends AppCompatActivity {
     //SIMCARD
     private Cursor cursor;
     private int SIMCARD;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -472,8 +474,8 @@ public class Functions extends AppCompatActivity {
 
     public int sentCheck(String message) {
 
-        // Each call registers two new receivers and sends exactly one message. The return value is
-        // always 0 and says nothing about the outcome.
+        // Each call replaces the last send's two receivers with two new ones and sends exactly one
+        // message. The return value is always 0 and says nothing about the outcome.
         PendingIntent sent;
         PendingIntent delivered;
 
@@ -502,11 +504,12 @@ public class Functions extends AppCompatActivity {
                     PendingIntent.FLAG_MUTABLE);
         }
 
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         // RECEIVER_NOT_EXPORTED exists from API 33. It limits these receivers to broadcasts from
         // this app, matching the setPackage on the intents above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // A successful send does nothing here. The screen only reacts once the
@@ -539,7 +542,7 @@ public class Functions extends AppCompatActivity {
                 }
             }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -567,7 +570,7 @@ public class Functions extends AppCompatActivity {
 
         } else {
 
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -599,7 +602,7 @@ public class Functions extends AppCompatActivity {
             }, new IntentFilter("SMS_SENT"));
 
 
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -636,5 +639,11 @@ public class Functions extends AppCompatActivity {
         SmsManager.getSmsManagerForSubscriptionId(SIMCARD).sendTextMessage(phone, null, message, sent, delivered);
 
         return 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
     }
 }

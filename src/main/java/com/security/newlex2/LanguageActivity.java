@@ -30,6 +30,8 @@ public class LanguageActivity extends AppCompatActivity {
     private ProgressDialog progressdialog;
     private SharedPreferences sh;
     private Cursor cursor;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
     DBHeler dbHeler;
     private int SIMCARD;
     private String LANG;
@@ -139,8 +141,9 @@ public class LanguageActivity extends AppCompatActivity {
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_MUTABLE);
         }
 
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(new BroadcastReceiver()
+            registerReceiver(sentReceiver = new BroadcastReceiver()
             {
                 @Override
                 public void onReceive(Context arg0, Intent arg1)
@@ -168,7 +171,7 @@ public class LanguageActivity extends AppCompatActivity {
             }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
 //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver()
+            registerReceiver(deliveredReceiver = new BroadcastReceiver()
             {
                 @Override
                 public void onReceive(Context arg0, Intent arg1)
@@ -199,7 +202,7 @@ public class LanguageActivity extends AppCompatActivity {
 
         } else {
 
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -224,7 +227,7 @@ public class LanguageActivity extends AppCompatActivity {
 
             }, new IntentFilter("SMS_SENT"));
 //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
 
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
@@ -276,4 +279,9 @@ public class LanguageActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
+    }
 }

@@ -35,6 +35,8 @@ public class charge extends AppCompatActivity {
     private SharedPreferences sh;
     private int SIMCARD;
     private Cursor cursor;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
     int id_2;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,12 +213,13 @@ public class charge extends AppCompatActivity {
         }
 
 
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         // The flag argument of registerReceiver exists only from API 33. Older releases take the
         // two-argument overload in the else branch.
         if (Build.VERSION.SDK_INT >= 33)
         {
             //---when the SMS has been sent---
-            registerReceiver(new BroadcastReceiver(){
+            registerReceiver(sentReceiver = new BroadcastReceiver(){
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // RESULT_OK does nothing here; success is reported by the delivery receiver.
@@ -252,7 +255,7 @@ public class charge extends AppCompatActivity {
 
 
             //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver(){
+            registerReceiver(deliveredReceiver = new BroadcastReceiver(){
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // Runs only when a delivery report arrives. RESULT_CANCELED is the only
@@ -277,7 +280,7 @@ public class charge extends AppCompatActivity {
         }else
         {
             //---when the SMS has been sent---
-            registerReceiver(new BroadcastReceiver(){
+            registerReceiver(sentReceiver = new BroadcastReceiver(){
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode())
@@ -309,7 +312,7 @@ public class charge extends AppCompatActivity {
             }, new IntentFilter("SMS_SENT"));
 
             //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver(){
+            registerReceiver(deliveredReceiver = new BroadcastReceiver(){
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode())
@@ -376,5 +379,11 @@ public class charge extends AppCompatActivity {
         super.onPause();
         // stoped to check for sms
         unregisterReceiver(mIntentReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
     }
 }

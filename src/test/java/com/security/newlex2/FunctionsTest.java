@@ -79,6 +79,40 @@ public class FunctionsTest {
         assertEquals(Functions.class, phone.activity().getClass());
     }
 
+    /** Each send shows its own delivery toast once, however many sends the screen made before. */
+    @Test
+    public void aSecondSendOnAScreenShowsOneDeliveryToast() {
+        Phone phone = functions();
+        for (String steps : new String[]{"tap card_agir; seek seekBar 30; tap agir_confirm2; tap liner_deletee_yes; tap agir_confirm2",
+                "tap charge; tap charge_action; tap liner_deletee_yes; tap chargeReport",
+                "tap active_deactive_report; tap confirm_report; tap liner_deletee_yes; tap confirm_report"}) {
+            phone.run(steps);
+            int before = phone.toasts.size();
+            phone.run("tap liner_deletee_yes; back");
+            assertEquals(steps, 1, phone.toasts.size() - before);
+        }
+    }
+
+    /** Two sends before the first is delivered: the one delivery restarts the screen once, so one back leaves it. */
+    @Test
+    public void aDeliveryAfterTwoSendsRestartsTheScreenOnce() {
+        Phone phone = functions();
+        String[][] screens = {{"antenna", "button5"}, {"card_language", "english"},
+                {"battery_status", "temperature_Report"}, {null, "card_date"}};
+        for (String[] screen : screens) {
+            if (screen[0] != null) {
+                phone.run("tap " + screen[0]);
+            }
+            for (int i = 0; i < 2; i++) {
+                phone.view(screen[1], 1).performClick();
+                phone.view("liner_deletee_yes", 1).performClick();
+            }
+            phone.settle();
+            phone.run("back");
+            assertEquals(screen[1], screen[0] != null ? Functions.class : MainActivity.class, phone.activity().getClass());
+        }
+    }
+
     @Test
     public void agirSendsEachSettingAndStoresItOnDelivery() {
         Phone phone = functions().run("tap card_agir; seek seekBar 30; tap agir_confirm2; tap liner_deletee_yes;"
