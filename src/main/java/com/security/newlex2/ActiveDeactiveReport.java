@@ -69,6 +69,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
         ID=cursor.getInt(0);
         ANY=cursor.getInt(1);
         MSG=cursor.getInt(2);
+        cursor.close();
 
         phone = getIntent().getStringExtra("phone");
         password = getIntent().getStringExtra("password");
@@ -504,6 +505,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
         // NumberFormatException if it is empty or not numeric.
         cursor=dbHeler.getDeviceSimCardNumber(id_2);
         SIMCARD = Integer.valueOf(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
         // Picks the SmsManager for that subscription so the command goes out on the SIM chosen for
         // this device.

@@ -289,6 +289,7 @@ public class Activitystatus extends AppCompatActivity {
 
         cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         SIMCARD = Integer.parseInt(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " +SIMCARD);
         // The subscription id chooses which SIM sends on multi-SIM phones. It is read again here
         // so the current database value is used at send time.

@@ -106,6 +106,7 @@ public class Agir extends AppCompatActivity {
             remote_seekbar.setProgress(cursor.getInt(7));
             volumeProgress = cursor.getInt(7);
         }
+        cursor.close();
 
         seekBar_value1.setText(String.valueOf(seekBar1.getProgress()) +"/"+ seekBar1.getMax() + " ثانیه ");
         seekBar_value2.setText(String.valueOf(seekBar2.getProgress()) +"/"+ seekBar2.getMax() );
@@ -447,6 +448,7 @@ public class Agir extends AppCompatActivity {
         // case.
         cursor = dbHeler.getDeviceSimCardNumber(id_2);
         SIMCARD = Integer.parseInt(cursor.getString(10));
+        cursor.close();
 
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
         SmsManager smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);

@@ -232,6 +232,7 @@ public class Antenna extends AppCompatActivity {
         cursor=dbHeler.getDeviceSimCardNumber(id_2);
 
         SIMCARD= Integer.valueOf(cursor.getString(10));
+        cursor.close();
 
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+SIMCARD);
 
@@ -254,10 +255,11 @@ public class Antenna extends AppCompatActivity {
 
         ImageView antenna=findViewById(R.id.imageView4);
 
-        if(dbHeler.getStatus(id_2)!=null)
-            if (dbHeler.getStatus(id_2).getCount() > 0) {
-                Log.d("tag",dbHeler.getStatus(id_2).getString(1));
-                String str=dbHeler.getStatus(id_2).getString(1);
+        Cursor status = dbHeler.getStatus(id_2);
+        if(status!=null) {
+            if (status.getCount() > 0) {
+                Log.d("tag",status.getString(1));
+                String str=status.getString(1);
                 // For a status whose character at index 10 is '3', the icon becomes an3. A
                 // non-digit there throws NumberFormatException, and a string shorter than 11
                 // characters throws StringIndexOutOfBoundsException.
@@ -273,7 +275,8 @@ public class Antenna extends AppCompatActivity {
                     antenna.setImageResource(R.drawable.anfull);
                 }
             }
-
+            status.close();
+        }
     }
     private void closeKeyboard()
     {

@@ -631,6 +631,7 @@ public class Functions extends AppCompatActivity {
         // throws NumberFormatException here, before anything is sent, and the exception propagates
         // to the dialog's click handler.
         SIMCARD = Integer.valueOf(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
 
         // The message goes out on the subscription read above, not the default SIM. The sent and

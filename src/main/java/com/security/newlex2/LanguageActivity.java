@@ -66,14 +66,13 @@ public class LanguageActivity extends AppCompatActivity {
             if (LANG.equalsIgnoreCase("2")) {
                 persian.setBackgroundResource(R.drawable.btn_transparent_border3);
                 persian.setTextColor(getResources().getColor(android.R.color.white));
-                cursor.close();
             }
             if (LANG.equalsIgnoreCase("1")) {
                 english.setBackgroundResource(R.drawable.btn_transparent_border3);
                 english.setTextColor(getResources().getColor(android.R.color.white));
-                cursor.close();
             }
         }
+        cursor.close();
 
         TextView title = (TextView) findViewById(R.id.txt_header);
         ImageView img_back = (ImageView) findViewById(R.id.img_back);
@@ -257,6 +256,7 @@ public class LanguageActivity extends AppCompatActivity {
 
         cursor = this.dbHeler.getDeviceSimCardNumber(Integer.valueOf(id_2));
         SIMCARD = Integer.valueOf(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+ SIMCARD);
         SmsManager smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
         smsManager.sendTextMessage(phone, null, smsMsg, sentPI, deliveredPI);

@@ -341,6 +341,7 @@ public class charge extends AppCompatActivity {
         // value makes parseInt throw NumberFormatException.
         cursor = dbHeler.getDeviceSimCardNumber(id_2);
         SIMCARD = Integer.parseInt(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+SIMCARD);
 
         // Picks the SmsManager bound to that subscription, so on a dual-SIM phone the command goes
