@@ -34,6 +34,8 @@ public class Antenna extends AppCompatActivity {
     DBHeler dbHeler;
     int id_2;
     private Cursor cursor;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
     private int SIMCARD;
     String password;
     String phone;
@@ -143,10 +145,11 @@ public class Antenna extends AppCompatActivity {
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_MUTABLE);
         }
 
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         // From API 33 the platform registerReceiver accepts the export flag directly, and older
         // levels go through ApiCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 public void onReceive(Context context, Intent intent) {
                     // Only the listed failure codes show a toast, so a successful send stays
                     // silent.
@@ -168,7 +171,7 @@ public class Antenna extends AppCompatActivity {
             }, new IntentFilter("SMS_SENT"),RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -187,7 +190,7 @@ public class Antenna extends AppCompatActivity {
                 }
             }, new IntentFilter("SMS_DELIVERED"),RECEIVER_NOT_EXPORTED);
         } else {
-            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, sentReceiver = new BroadcastReceiver() {
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
                         case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
@@ -207,7 +210,7 @@ public class Antenna extends AppCompatActivity {
             }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
-            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -229,6 +232,7 @@ public class Antenna extends AppCompatActivity {
         cursor=dbHeler.getDeviceSimCardNumber(id_2);
 
         SIMCARD= Integer.valueOf(cursor.getString(10));
+        cursor.close();
 
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+SIMCARD);
 
@@ -251,10 +255,11 @@ public class Antenna extends AppCompatActivity {
 
         ImageView antenna=findViewById(R.id.imageView4);
 
-        if(dbHeler.getStatus(id_2)!=null)
-            if (dbHeler.getStatus(id_2).getCount() > 0) {
-                Log.d("tag",dbHeler.getStatus(id_2).getString(1));
-                String str=dbHeler.getStatus(id_2).getString(1);
+        Cursor status = dbHeler.getStatus(id_2);
+        if(status!=null) {
+            if (status.getCount() > 0) {
+                Log.d("tag",status.getString(1));
+                String str=status.getString(1);
                 // For a status whose character at index 10 is '3', the icon becomes an3. A
                 // non-digit there throws NumberFormatException, and a string shorter than 11
                 // characters throws StringIndexOutOfBoundsException.
@@ -270,7 +275,8 @@ public class Antenna extends AppCompatActivity {
                     antenna.setImageResource(R.drawable.anfull);
                 }
             }
-
+            status.close();
+        }
     }
     private void closeKeyboard()
     {
@@ -293,5 +299,11 @@ public class Antenna extends AppCompatActivity {
                     .hideSoftInputFromWindow(
                             view.getWindowToken(), 0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
     }
 }

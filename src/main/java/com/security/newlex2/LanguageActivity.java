@@ -30,6 +30,8 @@ public class LanguageActivity extends AppCompatActivity {
     private ProgressDialog progressdialog;
     private SharedPreferences sh;
     private Cursor cursor;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
     DBHeler dbHeler;
     private int SIMCARD;
     private String LANG;
@@ -64,14 +66,13 @@ public class LanguageActivity extends AppCompatActivity {
             if (LANG.equalsIgnoreCase("2")) {
                 persian.setBackgroundResource(R.drawable.btn_transparent_border3);
                 persian.setTextColor(getResources().getColor(android.R.color.white));
-                cursor.close();
             }
             if (LANG.equalsIgnoreCase("1")) {
                 english.setBackgroundResource(R.drawable.btn_transparent_border3);
                 english.setTextColor(getResources().getColor(android.R.color.white));
-                cursor.close();
             }
         }
+        cursor.close();
 
         TextView title = (TextView) findViewById(R.id.txt_header);
         ImageView img_back = (ImageView) findViewById(R.id.img_back);
@@ -139,8 +140,9 @@ public class LanguageActivity extends AppCompatActivity {
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_MUTABLE);
         }
 
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(new BroadcastReceiver()
+            registerReceiver(sentReceiver = new BroadcastReceiver()
             {
                 @Override
                 public void onReceive(Context arg0, Intent arg1)
@@ -168,7 +170,7 @@ public class LanguageActivity extends AppCompatActivity {
             }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
 //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver()
+            registerReceiver(deliveredReceiver = new BroadcastReceiver()
             {
                 @Override
                 public void onReceive(Context arg0, Intent arg1)
@@ -199,7 +201,7 @@ public class LanguageActivity extends AppCompatActivity {
 
         } else {
 
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -224,7 +226,7 @@ public class LanguageActivity extends AppCompatActivity {
 
             }, new IntentFilter("SMS_SENT"));
 //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
 
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
@@ -254,6 +256,7 @@ public class LanguageActivity extends AppCompatActivity {
 
         cursor = this.dbHeler.getDeviceSimCardNumber(Integer.valueOf(id_2));
         SIMCARD = Integer.valueOf(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+ SIMCARD);
         SmsManager smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
         smsManager.sendTextMessage(phone, null, smsMsg, sentPI, deliveredPI);
@@ -276,4 +279,9 @@ public class LanguageActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
+    }
 }
