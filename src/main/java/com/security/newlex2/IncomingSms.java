@@ -109,6 +109,8 @@ public class IncomingSms extends BroadcastReceiver {
                     String originNum = contactNum0.replace("+98" ,"0");
                     String intent1="";
                     strstr += rawSmsChunks[i].getMessageBody();
+                    // A long reply arrives as several PDUs of one SMS: it is handled once, joined, at its last part
+                    if (i < pdus.length - 1) continue;
                     String message = smsMessage.getDisplayMessageBody();
 
                     String phoneNumber = senderNum.replace("+98" ,"0");
@@ -124,8 +126,8 @@ public class IncomingSms extends BroadcastReceiver {
                     while (true) {
                         Log.d("DDDDDDDDD", "onReceive:  ++++++++++++++++++++++" + cursor.getInt(0));
                         if (phoneNumber.equals(cursor.getString(4))) {
-                            // From here on the settings are stored for the device that sent the message
-                            deviceid_AllSettingsUpdates = String.valueOf(cursor.getInt(0));
+                            // From here on the settings and remotes are stored for the device that sent the message
+                            deviceid_RemotesUpdates = deviceid_AllSettingsUpdates = String.valueOf(cursor.getInt(0));
                             fromKnownDevice = true;
 
                             Log.d("cursor.getInt(0)", "onReceive: cursor.getInt(0)" + cursor.getInt(0));
@@ -233,13 +235,14 @@ public class IncomingSms extends BroadcastReceiver {
                         }
 
                         if (!cursor.moveToNext()) {
+                            cursor.close();
                             cursor = dbHeler.getAllDevices();
                             cursor.moveToFirst();
                             while (true) {
 
                                 Log.i("SmsReceiver", "phoneNumber: AAA   "+ phoneNumber+"  senderNum: "+ senderNum + "; message: " + message);
 
-                                String str2 = message;
+                                String str2 = strstr;
                                 // Settings replies are '#'-separated; arr[1] names the settings block
                                 String arr[] = str2.split("#");
                                 for (int i1 = 0; fromKnownDevice && i1 < arr.length; i1++) {
@@ -1697,6 +1700,7 @@ public class IncomingSms extends BroadcastReceiver {
                                     break;
                                 }
                             }
+                            cursor.close();
                             break;
                         }
                     }

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.SmsManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -56,6 +57,8 @@ public class navdrawer extends AppCompatActivity {
     private SharedPreferences sh;
     private static TextView txtdate_time_update;
     private BroadcastReceiver mIntentReceiver;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
     private ImageView img5;
 
     private LinearLayout layout_esteragh_samgh;
@@ -183,7 +186,7 @@ LinearLayout layout_lock,layout_semilock,layout_unlock;
                 Log.d("LANGUAGE", "onCreate:   AAAA " + cursor1.getString(0) + " DDD  " + cursor1.getString(1) + " DDD  " + cursor1.getString(2) + " DDD  " + cursor1.getString(3));
             }
 
-            if (dbHeler.getStatus(id_2).getString(3) == "")
+            if (cursor1.getCount() == 0 || "".equals(cursor1.getString(3)))
             {
                 txtdate_time_update.setText("--");
             } else
@@ -193,9 +196,9 @@ LinearLayout layout_lock,layout_semilock,layout_unlock;
             }
         }
 
-        // Column 3 of the status row holds the last update time, and a null value is shown as
-        // "--".
-        if (dbHeler.getStatus(id_2).getString(3) == null){
+        // Column 3 of the status row holds the last update time; no row, a null or an empty value
+        // is shown as "--".
+        if (dbHeler.getStatus(id_2).getCount() == 0 || TextUtils.isEmpty(dbHeler.getStatus(id_2).getString(3))){
             txtdate_time_update.setText("--");
         }else {
 
@@ -679,11 +682,12 @@ Log.d("statusHOW", "onCreate:   status   "+status);
         }
 
 //---when the SMS has been sent---
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Calls at Build.VERSION_CODES.TIRAMISU and above take the flag directly. Older
             // versions go through ContextCompat with the same not-exported flag, since only this
             // app's own PendingIntents fire these actions.
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     // A successful send does nothing here, because success is handled when
@@ -720,7 +724,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
 
 
 //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
 
@@ -784,7 +788,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
         } else {
             // This branch repeats the Build.VERSION_CODES.TIRAMISU branch above through
             // ContextCompat, and the two must be kept in step.
-            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -817,7 +821,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
             }, new IntentFilter(SENT), Context.RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
-            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -929,6 +933,12 @@ Log.d("statusHOW", "onCreate:   status   "+status);
         // A new receiver is created on every onResume, and this unregister must stay paired with
         // that registration.
         unregisterReceiver(mIntentReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
     }
 
     }

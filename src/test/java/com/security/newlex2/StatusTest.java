@@ -83,6 +83,15 @@ public class StatusTest {
     }
 
     @Test
+    public void aDeviceWithNoStatusRowOpensWithNoTime() {
+        Phone phone = home();
+        db.deleteStatus("1");
+        phone.run("pick systemsListView 0");
+        assertEquals(navdrawer.class, phone.activity().getClass());
+        assertEquals("--", phone.text("txtdate_time_update"));
+    }
+
+    @Test
     public void statusDigitsOtherBranchesAndNoTime() {
         Phone phone = home();
         db.insertStatus("20000110000", 1, null);
@@ -118,6 +127,15 @@ public class StatusTest {
         assertEquals("00030000000", db.getStatus(1).getString(1));
         assertEquals(" --  ", db.getStatus(1).getString(3));
         assertEquals(9, phone.sent.size());
+    }
+
+    @Test
+    public void twoSendsOnOneScreenKeepOnlyTheLastReceivers() {
+        navdrawer screen = (navdrawer) home().run("pick systemsListView 0").activity();
+        screen.sentCheck("*1234*71*", 3, "10030000000");
+        screen.sentCheck("*1234*76*", 1, "00030000000");
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("SMS_DELIVERED")).size());
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("SMS_SENT")).size());
     }
 
     @Test
@@ -212,15 +230,31 @@ public class StatusTest {
     }
 
     @Test
-    public void remoteReplyGoesToTheDeviceThePreferenceNames() {
+    public void remoteReplyGoesToTheDeviceThatSentIt() {
         Phone phone = home().addPanel("Shop", "09120000002", "5678", 2);
+        // the remotes screen of Shop asked last
         app.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit().putString("deviceid_RemotesUpdates", "2").commit();
         phone.run("sms " + HOME + " #$@upstda#A#Car*115#B#Gate*08");
-        Cursor remotes = db.getAllRemotes("2"); // name, status, any
+        Cursor remotes = db.getAllRemotes("1"); // name, status, any
         assertEquals("Car 1 15", cols(remotes, 0, 1, 2, 4));
         assertEquals("Gate 0 8", cols(remotes, 1, 1, 2, 4));
         assertEquals(" 1 15", cols(remotes, 2, 1, 2, 4));
-        assertEquals(" 0 0", cols(db.getAllRemotes("1"), 0, 1, 2, 4));
+        assertEquals(" 0 0", cols(db.getAllRemotes("2"), 0, 1, 2, 4));
+    }
+
+    @Test
+    public void longZoneNamesReplyInSeveralPartsIsStoredWhole() {
+        String[] names = {"درب ورودی", "راهرو", "آشپزخانه", "اتاق خواب", "پذیرایی", "حیاط", "پارکینگ", "انباری"};
+        String reply = "#$@upstba";
+        for (int z = 0; z < 8; z++) {
+            reply += "#" + (char) ('A' + z) + "#" + names[z];
+        }
+        assertTrue(Panel.pdus(HOME, reply).length > 1);
+        home().run("sms " + HOME + " " + reply);
+        Cursor zones = db.getAllZones("1");
+        for (int z = 0; z < 8; z++) {
+            assertEquals(names[z], cols(zones, z, 1));
+        }
     }
 
     @Test

@@ -131,6 +131,8 @@ public class AnotherReceiver extends BroadcastReceiver {
 
 
                 }
+                cursor.close();
+                dbHeler.close();
 
 
             }catch (Exception e) {
