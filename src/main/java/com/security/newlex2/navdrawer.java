@@ -763,10 +763,12 @@ Log.d("statusHOW", "onCreate:   status   "+status);
 
 
                             // The current update time from column 3 is reread and written back
-                            // with the new status, so a command does not change the shown time.
+                            // with the new status, so a command does not change the shown time. A
+                            // device with no status row yet keeps none until the panel reports.
                             Cursor cursor2 = dbHeler.getStatus(id_2);
                             cursor2.moveToFirst();
-                            dbHeler.insertStatus(status, id_2, cursor2.getString(3));
+                            if (cursor2.getCount() > 0)
+                                dbHeler.insertStatus(status, id_2, cursor2.getString(3));
 
 
                             // Finishing and restarting with the same intent reruns onCreate, which
@@ -858,7 +860,8 @@ Log.d("statusHOW", "onCreate:   status   "+status);
 
                             Cursor cursor2 = dbHeler.getStatus(id_2);
                             cursor2.moveToFirst();
-                            dbHeler.insertStatus(status, id_2, cursor2.getString(3));
+                            if (cursor2.getCount() > 0)
+                                dbHeler.insertStatus(status, id_2, cursor2.getString(3));
 
 
                             finish();

@@ -89,6 +89,10 @@ public class StatusTest {
         phone.run("pick systemsListView 0");
         assertEquals(navdrawer.class, phone.activity().getClass());
         assertEquals("--", phone.text("txtdate_time_update"));
+        phone.run("tap updddd; tap liner_deletee_yes");
+        assertEquals("SMS to " + HOME + " via SIM 1: *1234*76*", phone.sent.get(phone.sent.size() - 1).toString());
+        assertEquals(navdrawer.class, phone.activity().getClass());
+        assertEquals(0, db.getStatus(1).getCount());
     }
 
     @Test
