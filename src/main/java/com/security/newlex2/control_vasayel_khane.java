@@ -66,6 +66,8 @@ public class control_vasayel_khane extends Activity {
 
     DBHeler dbHeler;
     private Cursor cursor;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
 
     private int changeOut=0;
     /**
@@ -96,7 +98,7 @@ public class control_vasayel_khane extends Activity {
         Log.d("tagtagggtaggg",String.valueOf(devid));
 
         // Cursor over all control rows, used only by the log loop below.
-        @SuppressLint("Recycle") Cursor res = dbHeler.getALLDevice_Control();
+        Cursor res = dbHeler.getALLDevice_Control();
         res.moveToFirst();
 
         // The last argument is the output number as text, "1" to "7". The same keys are used when
@@ -229,6 +231,7 @@ public class control_vasayel_khane extends Activity {
                     "/n" + "control_STATE =   " + res.getString(4) +
                     "/n" + "control_DEVICE_name =   " + res.getString(5) );
         }
+        res.close();
 
         // An empty stored title falls back to a numbered default label. The title must not be null
         // here, since equalsIgnoreCase is called on it.
@@ -1157,14 +1160,19 @@ public class control_vasayel_khane extends Activity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
+    }
 
     /**
      * Sends the command text s by SMS to phone, using the SIM whose subscription id is stored for
-     * device id_2. It also registers receivers for the send and delivery reports. Stored output
-     * state changes only when a delivery report arrives with RESULT_OK, never when the message
-     * merely leaves the phone. DEVID, STATE and ControlID are captured by the receivers and passed
-     * unchanged to updateControl_State. ss is not read. The method returns 0 on every path that
-     * does not throw.
+     * device id_2. It also registers receivers for the send and delivery reports, in place of those
+     * of the previous send. Stored output state changes only when a delivery report arrives with
+     * RESULT_OK, never when the message merely leaves the phone. DEVID, STATE and ControlID are
+     * captured by the receivers and passed unchanged to updateControl_State. ss is not read. The
+     * method returns 0 on every path that does not throw.
      */
     public int sentCheck(final String s, final int ss,final String DEVID,final String STATE,final String ControlID) {
         // The command text carries the device password, so it is not logged
@@ -1195,12 +1203,13 @@ public class control_vasayel_khane extends Activity {
         }
 
 
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         // From API 33 the receivers are registered with Context.RECEIVER_NOT_EXPORTED. Only
         // broadcasts sent under this app's identity reach them, which includes the PendingIntents
         // fired by the SMS service on its behalf.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // For Android 13 and above
-            registerReceiver(new BroadcastReceiver(){
+            registerReceiver(sentReceiver = new BroadcastReceiver(){
                 public void onReceive(Context context, Intent intent) {
                     // Every case only breaks, so the send report triggers no action. A failed send
                     // leaves the stored state and the screen as they were.
@@ -1220,7 +1229,7 @@ public class control_vasayel_khane extends Activity {
                 }
             }, new IntentFilter(SENT), Context.RECEIVER_NOT_EXPORTED);
 
-            registerReceiver(new BroadcastReceiver(){
+            registerReceiver(deliveredReceiver = new BroadcastReceiver(){
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode())
                     {
@@ -1229,7 +1238,7 @@ public class control_vasayel_khane extends Activity {
                         // radio buttons. Restarting before the write would rebuild the screen from
                         // the old value.
                         case Activity.RESULT_OK:
-                            dbHeler.getStatus(id_2).moveToFirst();
+                            dbHeler.getStatus(id_2).close();
 
                             dbHeler.updateControl_State(DEVID,STATE,ControlID);
                             finish();
@@ -1244,36 +1253,34 @@ public class control_vasayel_khane extends Activity {
             }, new IntentFilter(DELIVERED), Context.RECEIVER_NOT_EXPORTED);
 
         } else {
-            // The registerReceiver overload that takes a flags argument exists from API 26. Below
-            // that, no receiver for the send report is registered here, and the send result is not
-            // observed.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                registerReceiver(new BroadcastReceiver(){
-                    public void onReceive(Context context, Intent intent) {
-                        switch (getResultCode())
-                        {
-                            case Activity.RESULT_OK:
-                                break;
-                            case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                                break;
-                            case SmsManager.RESULT_ERROR_NO_SERVICE:
-                                break;
-                            case SmsManager.RESULT_ERROR_NULL_PDU:
-                                break;
-                            case SmsManager.RESULT_ERROR_RADIO_OFF:
-                                break;
-                        }
+            // Below API 33 there is no RECEIVER_NOT_EXPORTED to ask for, and the registerReceiver
+            // overload that takes flags only exists from API 26, so both receivers are registered
+            // without flags.
+            registerReceiver(sentReceiver = new BroadcastReceiver(){
+                public void onReceive(Context context, Intent intent) {
+                    switch (getResultCode())
+                    {
+                        case Activity.RESULT_OK:
+                            break;
+                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                            break;
+                        case SmsManager.RESULT_ERROR_NO_SERVICE:
+                            break;
+                        case SmsManager.RESULT_ERROR_NULL_PDU:
+                            break;
+                        case SmsManager.RESULT_ERROR_RADIO_OFF:
+                            break;
                     }
-                }, new IntentFilter(SENT),RECEIVER_NOT_EXPORTED);
-            }
+                }
+            }, new IntentFilter(SENT));
 
             // Same delivery handling as the API 33 branch. On RESULT_OK the state for DEVID and
             // ControlID is stored, then the screen is rebuilt.
-            registerReceiver(new BroadcastReceiver(){
+            registerReceiver(deliveredReceiver = new BroadcastReceiver(){
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
-                            dbHeler.getStatus(id_2).moveToFirst();
+                            dbHeler.getStatus(id_2).close();
                             dbHeler.updateControl_State(DEVID, STATE, ControlID);
                             finish();
                             startActivity(getIntent());
@@ -1282,7 +1289,7 @@ public class control_vasayel_khane extends Activity {
                             break;
                     }
                 }
-            }, new IntentFilter(DELIVERED), RECEIVER_NOT_EXPORTED);
+            }, new IntentFilter(DELIVERED));
         }
 
         // The SIM lookup runs after the receivers are registered. If it throws, the receivers are
