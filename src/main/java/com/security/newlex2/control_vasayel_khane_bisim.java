@@ -40,6 +40,8 @@ public class control_vasayel_khane_bisim extends Activity {
      * should close the previous one first.
      */
     private Cursor cursor;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
     private String password;
     private String status;
     private String STATUS2;
@@ -622,6 +624,7 @@ public class control_vasayel_khane_bisim extends Activity {
                     "control_DEVICE_name =   " + Get_data_Device_bisim.getString(5));
 
         }
+        Get_data_Device_bisim.close();
 
 
         // With no title stored for output 1, the label shows the default "خروجی 1" ("output 1");
@@ -3748,9 +3751,16 @@ public class control_vasayel_khane_bisim extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
+    }
+
     /**
-     * Sends name as the SMS text to phone through the SIM stored for device id_2. Always returns
-     * 0, because the outcome only arrives later through the delivery receiver.
+     * Sends name as the SMS text to phone through the SIM stored for device id_2, registering sent
+     * and delivered receivers in place of those of the previous send. Always returns 0, because the
+     * outcome only arrives later through the delivery receiver.
      */
     public int sentCheck(String name, int DEV_name, String DEVID, String STATE, String ControlID) {
 
@@ -3768,31 +3778,32 @@ public class control_vasayel_khane_bisim extends Activity {
             sentPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_SENT"), PendingIntent.FLAG_MUTABLE);
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_MUTABLE);
         }
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         //---when the SMS has been sent---
         if (Build.VERSION.SDK_INT < 33) {
-            if (Build.VERSION.SDK_INT >= 26) {
-                // Sent results are read but change nothing; stored state moves only on a delivery
-                // report.
-                registerReceiver(new BroadcastReceiver() {
-                    @Override
-                    public void onReceive(Context arg0, Intent arg1) {
-                        switch (getResultCode()) {
-                            case Activity.RESULT_OK:
-                                break;
-                            case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                                break;
-                            case SmsManager.RESULT_ERROR_NO_SERVICE:
-                                break;
-                            case SmsManager.RESULT_ERROR_NULL_PDU:
-                                break;
-                            case SmsManager.RESULT_ERROR_RADIO_OFF:
-                                break;
-                        }
+            // Below API 33 there is no RECEIVER_NOT_EXPORTED to ask for, and the registerReceiver
+            // overload that takes flags only exists from API 26, so both receivers are registered
+            // without flags. Sent results are read but change nothing; stored state moves only on
+            // a delivery report.
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context arg0, Intent arg1) {
+                    switch (getResultCode()) {
+                        case Activity.RESULT_OK:
+                            break;
+                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                            break;
+                        case SmsManager.RESULT_ERROR_NO_SERVICE:
+                            break;
+                        case SmsManager.RESULT_ERROR_NULL_PDU:
+                            break;
+                        case SmsManager.RESULT_ERROR_RADIO_OFF:
+                            break;
                     }
-                }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
-            }
+                }
+            }, new IntentFilter("SMS_SENT"));
             //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -3800,7 +3811,7 @@ public class control_vasayel_khane_bisim extends Activity {
                             // STATE is saved only when the recipient's delivery report is
                             // RESULT_OK, so a message that is sent but never delivered leaves the
                             // old state.
-                            dbHeler.getStatus(id_2).moveToFirst();
+                            dbHeler.getStatus(id_2).close();
                             dbHeler.updateControl_State_bisim(DEVID, STATE, ControlID);
 
                             // Finishing and restarting with the same intent reloads the screen so
@@ -3812,10 +3823,10 @@ public class control_vasayel_khane_bisim extends Activity {
                             break;
                     }
                 }
-            }, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
+            }, new IntentFilter("SMS_DELIVERED"));
         } else {
             if (Build.VERSION.SDK_INT >= 26) {
-                registerReceiver(new BroadcastReceiver() {
+                registerReceiver(sentReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context arg0, Intent arg1) {
                         switch (getResultCode()) {
@@ -3834,12 +3845,12 @@ public class control_vasayel_khane_bisim extends Activity {
                 }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
             }
             //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
-                            dbHeler.getStatus(id_2).moveToFirst();
+                            dbHeler.getStatus(id_2).close();
                             dbHeler.updateControl_State_bisim(DEVID, STATE, ControlID);
 
                             finish();
