@@ -3,6 +3,7 @@ package com.security.newlex2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -116,6 +117,33 @@ public class OutputsTest {
             }
         }
         assertEquals(1 + 60, phone.sent.size());
+    }
+
+    /**
+     * Outputs 2 and 3 switched on before the panel reports on the first: the one delivery report
+     * stores output 3 alone and rebuilds the screen once, as only the last send's receivers stay.
+     */
+    private void secondSendBeforeAReport(Class<? extends Activity> screen, boolean wired) {
+        Phone phone = open(screen, 1);
+        for (String tap : new String[]{"status2active", "liner_deletee_yes", "status3active", "liner_deletee_yes"}) {
+            phone.view(tap, 1).performClick(); // no settle: the panel reports nothing in between
+        }
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("SMS_DELIVERED")).size());
+        phone.settle();
+        assertEquals("0", wired ? db.getControlState1("1", "2") : db.getControlState1Bisim("1", "2"));
+        assertEquals("1", wired ? db.getControlState1("1", "3") : db.getControlState1Bisim("1", "3"));
+        phone.run("back");
+        assertNotSame(screen, phone.activity().getClass());
+    }
+
+    @Test
+    public void wiredSecondSendBeforeAReportKeepsOnlyItsReceivers() {
+        secondSendBeforeAReport(control_vasayel_khane.class, true);
+    }
+
+    @Test
+    public void wirelessSecondSendBeforeAReportKeepsOnlyItsReceivers() {
+        secondSendBeforeAReport(control_vasayel_khane_bisim.class, false);
     }
 
     @Test
