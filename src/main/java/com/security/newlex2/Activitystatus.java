@@ -199,7 +199,7 @@ public class Activitystatus extends AppCompatActivity {
         // Copied for capture by the anonymous receivers below.
         int finalType = type;
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
-        // Context.RECEIVER_NOT_EXPORTED needs API 33. Older versions go through ContextCompat,
+        // Context.RECEIVER_NOT_EXPORTED needs API 33. Older versions go through ApiCompat,
         // which takes the same not-exported flag.
         if (Build.VERSION.SDK_INT >= 33) {
             // Any send failure shows an error and closes the screen

@@ -1253,29 +1253,32 @@ public class control_vasayel_khane extends Activity {
             }, new IntentFilter(DELIVERED), Context.RECEIVER_NOT_EXPORTED);
 
         } else {
-            // Below API 33 there is no RECEIVER_NOT_EXPORTED to ask for, and the registerReceiver
-            // overload that takes flags only exists from API 26, so both receivers are registered
-            // without flags.
-            registerReceiver(sentReceiver = new BroadcastReceiver(){
-                public void onReceive(Context context, Intent intent) {
-                    switch (getResultCode())
-                    {
-                        case Activity.RESULT_OK:
-                            break;
-                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                            break;
-                        case SmsManager.RESULT_ERROR_NO_SERVICE:
-                            break;
-                        case SmsManager.RESULT_ERROR_NULL_PDU:
-                            break;
-                        case SmsManager.RESULT_ERROR_RADIO_OFF:
-                            break;
+            // The registerReceiver overload that takes a flags argument exists from API 26. Below
+            // that, no receiver for the send report is registered here, and the send result is not
+            // observed.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                registerReceiver(sentReceiver = new BroadcastReceiver(){
+                    public void onReceive(Context context, Intent intent) {
+                        switch (getResultCode())
+                        {
+                            case Activity.RESULT_OK:
+                                break;
+                            case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                                break;
+                            case SmsManager.RESULT_ERROR_NO_SERVICE:
+                                break;
+                            case SmsManager.RESULT_ERROR_NULL_PDU:
+                                break;
+                            case SmsManager.RESULT_ERROR_RADIO_OFF:
+                                break;
+                        }
                     }
-                }
-            }, new IntentFilter(SENT));
+                }, new IntentFilter(SENT),RECEIVER_NOT_EXPORTED);
+            }
 
-            // Same delivery handling as the API 33 branch. On RESULT_OK the state for DEVID and
-            // ControlID is stored, then the screen is rebuilt.
+            // Same delivery handling as the API 33 branch, registered without flags so that it is in
+            // place below API 26 too. On RESULT_OK the state for DEVID and ControlID is stored, then
+            // the screen is rebuilt.
             registerReceiver(deliveredReceiver = new BroadcastReceiver(){
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {

@@ -3781,28 +3781,28 @@ public class control_vasayel_khane_bisim extends Activity {
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         //---when the SMS has been sent---
         if (Build.VERSION.SDK_INT < 33) {
-            // Below API 33 there is no RECEIVER_NOT_EXPORTED to ask for, and the registerReceiver
-            // overload that takes flags only exists from API 26, so both receivers are registered
-            // without flags. Sent results are read but change nothing; stored state moves only on
-            // a delivery report.
-            registerReceiver(sentReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context arg0, Intent arg1) {
-                    switch (getResultCode()) {
-                        case Activity.RESULT_OK:
-                            break;
-                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                            break;
-                        case SmsManager.RESULT_ERROR_NO_SERVICE:
-                            break;
-                        case SmsManager.RESULT_ERROR_NULL_PDU:
-                            break;
-                        case SmsManager.RESULT_ERROR_RADIO_OFF:
-                            break;
+            if (Build.VERSION.SDK_INT >= 26) {
+                // Sent results are read but change nothing; stored state moves only on a delivery
+                // report.
+                registerReceiver(sentReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context arg0, Intent arg1) {
+                        switch (getResultCode()) {
+                            case Activity.RESULT_OK:
+                                break;
+                            case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                                break;
+                            case SmsManager.RESULT_ERROR_NO_SERVICE:
+                                break;
+                            case SmsManager.RESULT_ERROR_NULL_PDU:
+                                break;
+                            case SmsManager.RESULT_ERROR_RADIO_OFF:
+                                break;
+                        }
                     }
-                }
-            }, new IntentFilter("SMS_SENT"));
-            //---when the SMS has been delivered---
+                }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
+            }
+            //---when the SMS has been delivered--- (without flags, which registerReceiver takes from API 26 only)
             registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {

@@ -685,7 +685,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Calls at Build.VERSION_CODES.TIRAMISU and above take the flag directly. Older
-            // versions go through ContextCompat with the same not-exported flag, since only this
+            // versions go through ApiCompat with the same not-exported flag, since only this
             // app's own PendingIntents fire these actions.
             registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
@@ -789,7 +789,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
             }, new IntentFilter(DELIVERED), RECEIVER_NOT_EXPORTED);
         } else {
             // This branch repeats the Build.VERSION_CODES.TIRAMISU branch above through
-            // ContextCompat, and the two must be kept in step.
+            // ApiCompat, and the two must be kept in step.
             ApiCompat.registerReceiver(this, sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
