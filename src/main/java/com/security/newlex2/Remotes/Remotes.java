@@ -65,6 +65,8 @@ public class Remotes extends AppCompatActivity {
     private ToggleButton ic_ring, ic_lock, ic_open, ic_mute;
     String STATUS;
     private BroadcastReceiver mIntentReceiver;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
 
     private Remote remote;
 
@@ -178,6 +180,7 @@ public class Remotes extends AppCompatActivity {
             ic_mute.setEnabled(false);
         }
         ANY = cursor_device_name.getInt(4);
+        cursor_device_name.close();
 
         // Decode the ANY bitmask into the four toggle states
         int z = 1;
@@ -610,11 +613,14 @@ public class Remotes extends AppCompatActivity {
             deliveredPI = PendingIntent.getBroadcast(this, 0,
                     new Intent(DELIVERED).setPackage(getPackageName()), PendingIntent.FLAG_MUTABLE);
         }
+        // The name as sent; a rename stores it on delivery even if the field is edited meanwhile.
+        String name = rname.getText().toString().trim();
         // On API 33 and above the receivers are registered as not exported, so only broadcasts
         // from this app's package reach them.
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= 33) {
             //--- SENDED ACTION
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
 
                 public void onReceive(Context arg0, Intent arg1) {
@@ -634,7 +640,7 @@ public class Remotes extends AppCompatActivity {
 
 
             //---WHEN THE SMS HAS BEEN DELIVERED---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -653,10 +659,7 @@ public class Remotes extends AppCompatActivity {
                                 startActivity(getIntent());
                             }
                             if (st == 2) {
-                                // The new name is read from the text field when the delivery
-                                // report arrives, not when the command was built, so edits made in
-                                // between are what gets stored.
-                                dbHeler.updateAllRemote_nameByDeviceId(String.valueOf(id_2), String.valueOf(remote.getId()), rname.getText().toString().trim());
+                                dbHeler.updateAllRemote_nameByDeviceId(String.valueOf(id_2), String.valueOf(remote.getId()), name);
 
                                 Toast.makeText(arg0, "اسم ریموت تغییر پیدا کرد",
                                         Toast.LENGTH_SHORT).show();
@@ -675,7 +678,7 @@ public class Remotes extends AppCompatActivity {
         } else {
 
             //--- SENDED ACTION
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
 
                 public void onReceive(Context arg0, Intent arg1) {
@@ -695,7 +698,7 @@ public class Remotes extends AppCompatActivity {
 
 
             //---WHEN THE SMS HAS BEEN DELIVERED---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -709,7 +712,7 @@ public class Remotes extends AppCompatActivity {
                                 startActivity(getIntent());
                             }
                             if (st == 2) {
-                                dbHeler.updateAllRemote_nameByDeviceId(String.valueOf(id_2), String.valueOf(remote.getId()), rname.getText().toString().trim());
+                                dbHeler.updateAllRemote_nameByDeviceId(String.valueOf(id_2), String.valueOf(remote.getId()), name);
 
                                 Toast.makeText(arg0, "اسم ریموت تغییر پیدا کرد",
                                         Toast.LENGTH_SHORT).show();
@@ -730,6 +733,7 @@ public class Remotes extends AppCompatActivity {
          // through that subscription; parseInt throws on text that is not a number.
          cursor = dbHeler.getDeviceSimCardNumber(id_2);
          SIMCARD = Integer.parseInt(cursor.getString(10));
+         cursor.close();
         Log.d("SIMCARD","sentCheck: SIMCARD  =  "+SIMCARD);
         SmsManager smgr = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
         // sentPI carries the radio result to the SMS_SENT receiver and deliveredPI the delivery
@@ -757,10 +761,10 @@ public class Remotes extends AppCompatActivity {
         }
 
 
-        // Result receivers are only registered on API 33 and above
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= 33) {
             //--- SENDED ACTION
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
 
                 public void onReceive(Context arg0, Intent arg1) {
@@ -780,7 +784,7 @@ public class Remotes extends AppCompatActivity {
 
 
             //---WHEN THE SMS HAS BEEN DELIVERED---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -809,12 +813,62 @@ public class Remotes extends AppCompatActivity {
                     }
                 }
             }, new IntentFilter(DELIVERED), RECEIVER_NOT_EXPORTED);
+        } else {
+            //--- SENDED ACTION
+            ApiCompat.registerReceiver(this, sentReceiver = new BroadcastReceiver() {
+                @Override
+
+                public void onReceive(Context arg0, Intent arg1) {
+                    switch (getResultCode()) {
+                        case Activity.RESULT_OK:
+                            break;
+                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                        case SmsManager.RESULT_ERROR_NO_SERVICE:
+                        case SmsManager.RESULT_ERROR_NULL_PDU:
+                        case SmsManager.RESULT_ERROR_RADIO_OFF:
+                            Toast.makeText(arg0, "خطا در ارسال پیام",
+                                    Toast.LENGTH_SHORT).show();
+                            break;
+                    }
+                }
+            }, new IntentFilter(SENT), RECEIVER_NOT_EXPORTED);
+
+
+            //---WHEN THE SMS HAS BEEN DELIVERED---
+            ApiCompat.registerReceiver(this, deliveredReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context arg0, Intent arg1) {
+                    switch (getResultCode()) {
+                        case Activity.RESULT_OK:
+                            if (st == 1) {
+                                dbHeler.updateRemote_status(String.valueOf(id_2), String.valueOf(remote.getId()),1, OUT);
+                                Toast.makeText(arg0, "ریموت شماره" + position + "فعال شد",
+                                        Toast.LENGTH_SHORT).show();
+                                finish();
+                                startActivity(getIntent());
+                            }
+                            if (st == 0) {
+                                dbHeler.updateRemote_status(String.valueOf(id_2), String.valueOf(remote.getId()),0, OUT);
+                                Toast.makeText(arg0, "ریموت شماره" + position + "غیرفعال شد",
+                                        Toast.LENGTH_SHORT).show();
+                                finish();
+                                startActivity(getIntent());
+                            }
+                            break;
+                        case Activity.RESULT_CANCELED:
+                            Toast.makeText(getBaseContext(), "SMS not delivered",
+                                    Toast.LENGTH_SHORT).show();
+                            break;
+                    }
+                }
+            }, new IntentFilter(DELIVERED), RECEIVER_NOT_EXPORTED);
         }
 
 
         cursor = dbHeler.getDeviceSimCardNumber(id_2);
         // Same subscription lookup as in sentCheck; valueOf unboxes into the int field.
         SIMCARD = Integer.valueOf(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD","sentCheck: SIMCARD  =  "+SIMCARD);
         SmsManager smgr = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
 
@@ -841,10 +895,11 @@ public class Remotes extends AppCompatActivity {
                     new Intent(DELIVERED).setPackage(getPackageName()), PendingIntent.FLAG_MUTABLE);
         }
 
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= 33) {
 
             //--- SENDED ACTION
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -879,7 +934,7 @@ public class Remotes extends AppCompatActivity {
 
 
             //---WHEN THE SMS HAS BEEN DELIVERED---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -901,7 +956,7 @@ public class Remotes extends AppCompatActivity {
         } else {
 
             //--- SENDED ACTION
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -934,7 +989,7 @@ public class Remotes extends AppCompatActivity {
 
 
             //---WHEN THE SMS HAS BEEN DELIVERED---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -957,6 +1012,7 @@ public class Remotes extends AppCompatActivity {
 
         cursor = dbHeler.getDeviceSimCardNumber(id_2);
         SIMCARD = Integer.parseInt(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD","sentCheck: SIMCARD  =  "+SIMCARD);
         SmsManager smgr = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
 
@@ -999,5 +1055,11 @@ public class Remotes extends AppCompatActivity {
         // Pairs with the registration in onResume, so the reload receiver exists only while the
         // activity is in the foreground; each onResume builds a new receiver.
         unregisterReceiver(mIntentReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
     }
 }
