@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.security.newlex2.ApiCompat;
 import com.security.newlex2.Classes.ALERT;
 import com.security.newlex2.Classes.DBHeler;
 import com.security.newlex2.R;
@@ -40,11 +41,13 @@ public class RemoteValume extends AppCompatActivity {
     private int SIMCARD;
     private Cursor cursor;
     /**
-     * Latest seek bar position, read by both the OK button and the delivery receiver.
+     * Latest seek bar position, read by the OK button and by sentCheck for the delivery receiver.
      */
     int pval = 0;
     DBHeler dbHeler;
     int id_2;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,6 +95,7 @@ public class RemoteValume extends AppCompatActivity {
 
             remotes.add(remote);
         }
+        c.close();
 
         // Only the second remote, at index 1, is shown and updated, so at least two rows are
         // needed or get(1) throws IndexOutOfBoundsException.
@@ -170,6 +174,8 @@ public class RemoteValume extends AppCompatActivity {
 
         PendingIntent sentPI;
         PendingIntent deliveredPI;
+        // The volume as sent; the delivery receiver stores it even if the slider moves meanwhile.
+        int valume = pval;
 
 
 
@@ -192,8 +198,9 @@ public class RemoteValume extends AppCompatActivity {
         }
 
         //---when the SMS has been sent---
+          ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.registerReceiver(new BroadcastReceiver() {
+            this.registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     // RESULT_OK does nothing here. The four listed errors show a toast and close
@@ -228,16 +235,16 @@ public class RemoteValume extends AppCompatActivity {
             }, new IntentFilter(SENT), RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
-            this.registerReceiver(new BroadcastReceiver() {
+            this.registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
                             try {
-                                // The stored volume is the seek bar value at the moment the
-                                // delivery report arrives, and it is written only on a delivered
-                                // report. A storage failure shows a toast instead of propagating.
-                                dbHeler.updateRemoteValume(String.valueOf(remotes.get(1).id), pval);
+                                // The stored volume is the value that was sent, and it is written
+                                // only on a delivered report. A storage failure shows a toast
+                                // instead of propagating.
+                                dbHeler.updateRemoteValume(String.valueOf(remotes.get(1).id), valume);
 
 
                                 Toast.makeText(arg0, "تنظیمات با موفقیت ثبت گردید", Toast.LENGTH_SHORT).show();
@@ -255,7 +262,7 @@ public class RemoteValume extends AppCompatActivity {
                 }
             }, new IntentFilter(DELIVERED), RECEIVER_NOT_EXPORTED);
         } else {
-            this.registerReceiver(new BroadcastReceiver() {
+            this.registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -288,13 +295,13 @@ public class RemoteValume extends AppCompatActivity {
             }, new IntentFilter(SENT));
 
             //---when the SMS has been delivered---
-            this.registerReceiver(new BroadcastReceiver() {
+            this.registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
                             try {
-                                dbHeler.updateRemoteValume(String.valueOf(remotes.get(1).id), pval);
+                                dbHeler.updateRemoteValume(String.valueOf(remotes.get(1).id), valume);
 
 
                                 Toast.makeText(arg0, "تنظیمات با موفقیت ثبت گردید", Toast.LENGTH_SHORT).show();
@@ -317,6 +324,7 @@ public class RemoteValume extends AppCompatActivity {
         // Column 10 of the device row must hold a numeric subscription id, or Integer.valueOf
         // throws NumberFormatException.
         SIMCARD = Integer.valueOf(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
         // The subscription id picks which SIM sends on multi-SIM phones.
         SmsManager sms2 = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
@@ -325,5 +333,11 @@ public class RemoteValume extends AppCompatActivity {
         sms2.sendTextMessage(phone, null, sms, sentPI, deliveredPI);
 
         return 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
     }
 }
