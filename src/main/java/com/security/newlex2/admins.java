@@ -53,6 +53,8 @@ public class admins extends AppCompatActivity {
      */
     int callnum=0,smsnum=0,reportnum=0,masternum=0;
     private BroadcastReceiver mIntentReceiver;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
     private Cursor cursor;
     private int SIMCARD;
     private ProgressDialog progressdialog;
@@ -104,6 +106,7 @@ public class admins extends AppCompatActivity {
             admins.add(new Admin(a.getInt(0),a.getString(1),a.getInt(2),a.getInt(3),a.getInt(4),a.getInt(5)));
             Log.d("tag", "Device_id =   "+deviceId +"   ///    "+String.valueOf(a.getInt(0)) + "   ///    " + a.getString(1) + "   ///    " + a.getString(2) + "   ///    "
                     + a.getString(3) + "   ///    " + a.getString(4) + "   ///    " + a.getString(5) + "   ///    " + a.getString(6));        }
+        a.close();
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -320,8 +323,9 @@ public class admins extends AppCompatActivity {
 
         // These receivers listen for the app's own SMS_SENT and SMS_DELIVERED broadcasts, so they
         // are registered as not exported.
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
 
@@ -357,9 +361,46 @@ public class admins extends AppCompatActivity {
                 }
 
             },new IntentFilter("SMS_SENT"),Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            ApiCompat.registerReceiver(admins.this, sentReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context arg0, Intent arg1) {
+
+                    switch (getResultCode()) {
+
+                        case Activity.RESULT_OK:
+
+                            break;
+
+                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+
+                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                            break;
+
+                        case SmsManager.RESULT_ERROR_NO_SERVICE:
+
+                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                            break;
+
+                        case SmsManager.RESULT_ERROR_NULL_PDU:
+
+                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                            break;
+
+                        case SmsManager.RESULT_ERROR_RADIO_OFF:
+
+
+                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                            break;
+
+                    }
+
+                }
+
+            }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
 
@@ -385,6 +426,30 @@ public class admins extends AppCompatActivity {
                 }
 
             },new IntentFilter("SMS_DELIVERED"),Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            ApiCompat.registerReceiver(admins.this, deliveredReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context arg0, Intent arg1) {
+
+
+                    switch (getResultCode())
+                    {
+                        case Activity.RESULT_OK:
+                            Toast.makeText(arg0, "شماره ها بروز رسانی شد", Toast.LENGTH_SHORT).show();
+                            finish();
+                            startActivity(getIntent());
+                            break;
+                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                        case SmsManager.RESULT_ERROR_RADIO_OFF:
+                        case SmsManager.RESULT_ERROR_NULL_PDU:
+                        case SmsManager.RESULT_ERROR_NO_SERVICE:
+                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                            finish();
+                            break;
+                    }
+                }
+
+            }, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
         }
 
 
@@ -392,6 +457,7 @@ public class admins extends AppCompatActivity {
         // column is not a number.
         cursor=dbHeler.getDeviceSimCardNumber(deviceId);
         SIMCARD = Integer.parseInt(cursor.getString(10));
+        cursor.close();
 
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+SIMCARD);
         // Uses the subscription stored for this device, so the command leaves from the chosen SIM
@@ -430,10 +496,15 @@ public class admins extends AppCompatActivity {
 
         }
 
+        // The slot and number as sent; the delivery receiver stores them even if another row is
+        // picked or the number is edited while waiting for the report.
+        int position = spinner.getSelectedItemPosition();
+        String number = editText.getText().toString();
         // On API 33 and later the platform registerReceiver takes the export flag directly. Older
-        // levels go through ContextCompat in the else branch.
+        // levels go through ApiCompat in the else branch.
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
 
@@ -474,7 +545,7 @@ public class admins extends AppCompatActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
 
@@ -482,12 +553,9 @@ public class admins extends AppCompatActivity {
                     switch (getResultCode())
                     {
                         case Activity.RESULT_OK:
-                            // The spinner position and the number field are read when the report
-                            // arrives, not when the message was sent. They must stay unchanged
-                            // while waiting for delivery.
                             if(action==1) {
                                 try {
-                                    dbHeler.updateAdmin(String.valueOf(deviceId), String.valueOf(admins.get(spinner.getSelectedItemPosition()).id), editText.getText().toString(), callnum, smsnum, reportnum,masternum);
+                                    dbHeler.updateAdmin(String.valueOf(deviceId), String.valueOf(admins.get(position).id), number, callnum, smsnum, reportnum,masternum);
                                     Toast.makeText(arg0, "شماره با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
                                     finish();
                                     startActivity(getIntent());
@@ -499,7 +567,7 @@ public class admins extends AppCompatActivity {
                                 try {
                                     // Deletion is stored as an empty phone and all four flags set
                                     // to 0. The slot row itself is kept.
-                                    dbHeler.updateAdmin(String.valueOf(deviceId), String.valueOf(admins.get(spinner.getSelectedItemPosition()).id), "", 0, 0, 0,0);
+                                    dbHeler.updateAdmin(String.valueOf(deviceId), String.valueOf(admins.get(position).id), "", 0, 0, 0,0);
                                     Toast.makeText(arg0, "شماره مورد نظر حذف شد", Toast.LENGTH_SHORT).show();
                                     finish();
                                     startActivity(getIntent());
@@ -524,7 +592,7 @@ public class admins extends AppCompatActivity {
         }
 
         else{
-        ApiCompat.registerReceiver(admins.this, new BroadcastReceiver() {
+        ApiCompat.registerReceiver(admins.this, sentReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
 
@@ -561,7 +629,7 @@ public class admins extends AppCompatActivity {
 
         }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
-        ApiCompat.registerReceiver(admins.this, new BroadcastReceiver() {
+        ApiCompat.registerReceiver(admins.this, deliveredReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
 
@@ -569,10 +637,10 @@ public class admins extends AppCompatActivity {
                 {
                     case Activity.RESULT_OK:
                         // This is the same delivery handling as the API 33 branch, registered
-                        // through ContextCompat for older levels.
+                        // through ApiCompat for older levels.
                         if(action==1) {
                             try {
-                                dbHeler.updateAdmin(String.valueOf(deviceId), String.valueOf(admins.get(spinner.getSelectedItemPosition()).id), editText.getText().toString(), callnum, smsnum, reportnum,masternum);
+                                dbHeler.updateAdmin(String.valueOf(deviceId), String.valueOf(admins.get(position).id), number, callnum, smsnum, reportnum,masternum);
                                 Toast.makeText(arg0, "شماره با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
                                 finish();
                                 startActivity(getIntent());
@@ -582,7 +650,7 @@ public class admins extends AppCompatActivity {
                         }
                         if(action==2) {
                             try {
-                                dbHeler.updateAdmin(String.valueOf(deviceId), String.valueOf(admins.get(spinner.getSelectedItemPosition()).id), "", 0, 0, 0,0);
+                                dbHeler.updateAdmin(String.valueOf(deviceId), String.valueOf(admins.get(position).id), "", 0, 0, 0,0);
                                 Toast.makeText(arg0, "شماره مورد نظر حذف شد", Toast.LENGTH_SHORT).show();
                                 finish();
                                 startActivity(getIntent());
@@ -608,6 +676,7 @@ public class admins extends AppCompatActivity {
         //set sim card id
         cursor=dbHeler.getDeviceSimCardNumber(deviceId);
         SIMCARD = Integer.valueOf(cursor.getString(10));
+        cursor.close();
 
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+SIMCARD);
         SmsManager manager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
@@ -656,6 +725,12 @@ public class admins extends AppCompatActivity {
         // This pairs with the registration in onResume. A new receiver is created on every resume
         // and removed on every pause.
         unregisterReceiver(mIntentReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
     }
 
     //EndRegion
