@@ -54,6 +54,8 @@ public class timers extends AppCompatActivity {
     private Spinner spinner4;
     private TextView time444;
     private Integer SpN4_value;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
 
 
 
@@ -98,8 +100,10 @@ public class timers extends AppCompatActivity {
             Log.d("tag",cursor.getInt(0)+ "||   "+cursor.getInt(1)+ "||   "+cursor.getInt(2)+ "||   "+cursor.getInt(3) + "||   "+cursor.getInt(4)+ "||   "+cursor.getInt(5) + "||   "+cursor.getInt(6) + "||   "+cursor.getInt(7) + "||   "+cursor.getInt(8)+ "||   "+cursor.getInt(9) + "||   ");
 
         }
+        cursor.close();
         cursor = dbHeler.getDeviceSimCardNumber(id_2);
         SIMCARD = Integer.valueOf(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
 
 
@@ -256,8 +260,9 @@ public class timers extends AppCompatActivity {
         btn_add_timer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flags are only ever raised to 1 here. They are cleared only because the
-                // activity restarts after a delivered message.
+                // The flags are cleared first, so a day unticked since an earlier press is sent as
+                // 0.
+                sat = sun = mon = thu = wed = tue = fri = 0;
                 if (satCeck.isChecked()) {
                     sat = 1;
                 }
@@ -458,7 +463,7 @@ public class timers extends AppCompatActivity {
 
     /**
      * st selects what happens on a successful delivery report: 1 stores the edited timer and 2
-     * clears it. Both store the row at the index of the spinner's current position. The database
+     * clears it. Both store the row at the index of the spinner's position when sent. The database
      * changes only on the delivery report, never on the send report alone. The return value is
      * always 0.
      */
@@ -479,12 +484,17 @@ public class timers extends AppCompatActivity {
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent(DELIVERED).setPackage(getPackageName()), PendingIntent.FLAG_MUTABLE);
         }
 
+        // The slot and time as sent; the delivery receiver stores them even if another slot is
+        // picked while waiting for the report.
+        int position = spinner.getSelectedItemPosition();
+        String sentDate = date;
         //---when the SMS has been sent---
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             // RECEIVER_NOT_EXPORTED, available from API 33, stops other apps from sending these
             // actions to the receiver. The else branch registers the same receivers without it.
-            this.registerReceiver(new BroadcastReceiver() {
+            this.registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     // A send failure only shows a message and closes the screen, so the stored
@@ -515,7 +525,7 @@ public class timers extends AppCompatActivity {
             }, new IntentFilter(SENT),RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
-            this.registerReceiver(new BroadcastReceiver() {
+            this.registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -526,7 +536,7 @@ public class timers extends AppCompatActivity {
                                     // The row updated is the one at the same index as the slot
                                     // number sent in the message, so the spinner entries and the
                                     // timers list must stay in the same order.
-                                    dbHeler.updateTimer(String.valueOf(id_2), String.valueOf(timers.get(spinner.getSelectedItemPosition()).id), sat, sun , mon, thu , wed, tue , fri, date,status);
+                                    dbHeler.updateTimer(String.valueOf(id_2), String.valueOf(timers.get(position).id), sat, sun , mon, thu , wed, tue , fri, sentDate,status);
                                     Toast.makeText(arg0, "تنظیمات با موفقیت ذخیره گردید", Toast.LENGTH_SHORT).show();
                                     // Finishing and restarting with the same intent reloads the
                                     // timers from the database, so the screen shows what was just
@@ -542,7 +552,7 @@ public class timers extends AppCompatActivity {
                                     // A delete clears the days and the date but keeps the current
                                     // status field. When reloaded, the empty date shows as a blank
                                     // time.
-                                    dbHeler.updateTimer(String.valueOf(id_2), String.valueOf(timers.get(spinner.getSelectedItemPosition()).id), 0, 0 , 0, 0 , 0, 0 , 0, "",status);
+                                    dbHeler.updateTimer(String.valueOf(id_2), String.valueOf(timers.get(position).id), 0, 0 , 0, 0 , 0, 0 , 0, "",status);
                                     Toast.makeText(arg0, "تایمر حذف شد", Toast.LENGTH_SHORT).show();
                                     finish();
                                     startActivity(getIntent());
@@ -565,7 +575,7 @@ public class timers extends AppCompatActivity {
             }, new IntentFilter(DELIVERED),RECEIVER_NOT_EXPORTED);
 
         }else {
-        this.registerReceiver(new BroadcastReceiver() {
+        this.registerReceiver(sentReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 switch (getResultCode()) {
@@ -594,7 +604,7 @@ public class timers extends AppCompatActivity {
         }, new IntentFilter(SENT));
 
         //---when the SMS has been delivered---
-        this.registerReceiver(new BroadcastReceiver() {
+        this.registerReceiver(deliveredReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 switch (getResultCode()) {
@@ -604,7 +614,7 @@ public class timers extends AppCompatActivity {
                             try {
                                 // This matches the API 33+ branch above: the row at the selected
                                 // index is written only after a delivery report of RESULT_OK.
-                                dbHeler.updateTimer(String.valueOf(id_2), String.valueOf(timers.get(spinner.getSelectedItemPosition()).id), sat, sun , mon, thu , wed, tue , fri, date,status);
+                                dbHeler.updateTimer(String.valueOf(id_2), String.valueOf(timers.get(position).id), sat, sun , mon, thu , wed, tue , fri, sentDate,status);
                                 Toast.makeText(arg0, "تنظیمات با موفقیت ذخیره گردید", Toast.LENGTH_SHORT).show();
                                 finish();
                                 startActivity(getIntent());
@@ -616,7 +626,7 @@ public class timers extends AppCompatActivity {
                             try {
                                 // A delete keeps the status field and clears the rest, the same as
                                 // the branch above.
-                                dbHeler.updateTimer(String.valueOf(id_2), String.valueOf(timers.get(spinner.getSelectedItemPosition()).id), 0, 0 , 0, 0 , 0, 0 , 0, "",status);
+                                dbHeler.updateTimer(String.valueOf(id_2), String.valueOf(timers.get(position).id), 0, 0 , 0, 0 , 0, 0 , 0, "",status);
                                 Toast.makeText(arg0, "تایمر حذف شد", Toast.LENGTH_SHORT).show();
                                 finish();
                                 startActivity(getIntent());
@@ -640,6 +650,7 @@ public class timers extends AppCompatActivity {
        // Integer.valueOf throws NumberFormatException if that column is not numeric.
        cursor = dbHeler.getDeviceSimCardNumber(id_2);
         SIMCARD = Integer.valueOf(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
         //---send the SMS---
         SmsManager smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
@@ -647,6 +658,12 @@ public class timers extends AppCompatActivity {
 
         return 0;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
     }
 
 }
