@@ -43,6 +43,8 @@ public class remoteAdapter extends ArrayAdapter<Remote> {
     String password;
     int id_2;
     Cursor cursor;
+    // The sent receiver of the last send; the next send unregisters it.
+    BroadcastReceiver sentReceiver;
 
 
     public remoteAdapter(Context context, int resource, ArrayList<Remote> items, Activity activity, String phone, int id_2, String Password) {
@@ -168,10 +170,15 @@ public class remoteAdapter extends ArrayAdapter<Remote> {
         }
 
 
+        // The name as sent; a rename stores it even if the field is edited before the report.
+        String name = remotename.getText().toString().trim();
+        if (sentReceiver != null) {
+            mContext.unregisterReceiver(sentReceiver);
+        }
         // From Android 13 the receiver is not exported, so only this app's sentPI broadcast
         // reaches it.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            mContext.registerReceiver(new BroadcastReceiver() {
+            mContext.registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
 
@@ -192,10 +199,7 @@ public class remoteAdapter extends ArrayAdapter<Remote> {
                             ;
                             if (action == 2) {
 
-                                // The name is read from the field again when the result arrives,
-                                // not when the text was sent. It is trimmed the same way as the
-                                // sent text.
-                                dbHeler.updateRemote_name(String.valueOf(remote.id), remotename.getText().toString().trim());
+                                dbHeler.updateRemote_name(String.valueOf(remote.id), name);
                                 Toast.makeText(mContext, "اسم ریموت تغییر پیدا کرد", Toast.LENGTH_SHORT).show();
                                 finish(activity);
                             }
@@ -220,7 +224,7 @@ public class remoteAdapter extends ArrayAdapter<Remote> {
                 }
             }, new IntentFilter(SENT), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(new BroadcastReceiver() {
+            mContext.registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
 
@@ -236,7 +240,7 @@ public class remoteAdapter extends ArrayAdapter<Remote> {
                             ;
                             if (action == 2) {
 
-                                dbHeler.updateRemote_name(String.valueOf(remote.id), remotename.getText().toString().trim());
+                                dbHeler.updateRemote_name(String.valueOf(remote.id), name);
                                 Toast.makeText(mContext, "اسم ریموت تغییر پیدا کرد", Toast.LENGTH_SHORT).show();
                                 finish(activity);
                             }
@@ -267,6 +271,7 @@ public class remoteAdapter extends ArrayAdapter<Remote> {
         // A non-numeric column 10 throws here, and the caller's catch shows its error toast.
         cursor = dbHeler.getDeviceSimCardNumber(Integer.valueOf(id_2));
         SIMCARD = Integer.valueOf(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
         SmsManager smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
 
