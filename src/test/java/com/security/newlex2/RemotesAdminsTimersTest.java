@@ -1,9 +1,12 @@
 package com.security.newlex2;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /** Remotes, RemoteValume, admins and timers, opened as Functions' cards open them, with the panel stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,20 @@ public class RemotesAdminsTimersTest {
             texts.append(i > 0 ? "|" : "").append(((TextView) row.getChildAt(i)).getText());
         }
         return texts.toString();
+    }
+
+    /** Taps the views with those ids in turn, before the panel reports any text the app sent. */
+    private static void tapBeforeReports(Phone phone, String... ids) {
+        for (String id : ids) {
+            phone.view(id, 1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Selects a spinner position, before the panel reports any text the app sent. */
+    private static void pickBeforeReports(Phone phone, String spinner, int position) {
+        ((Spinner) phone.view(spinner, 1)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Cursor slot(Cursor rows, int slot) {
@@ -122,6 +141,20 @@ public class RemotesAdminsTimersTest {
     }
 
     @Test
+    public void remoteDeletedThenAnotherRenamedBeforeTheReportsOnlyTheReportedRenameIsStored() {
+        Phone phone = open(Remotes.class, () -> db.updateRemote_Any_name_Status("2", "1", 1, 10, "Gate"))
+                .run("pick remotes_list 2");
+        tapBeforeReports(phone, "btn_delete_remote", "liner_deletee_yes");
+        pickBeforeReports(phone, "remote_spinner", 1);
+        ((EditText) phone.view("remote_name", 1)).setText("Door");
+        tapBeforeReports(phone, "btn_remote_change_name", "liner_deletee_yes");
+        phone.settle();
+        assertEquals("*1234*43*2*02*\nDoor", sent(phone));
+        assertEquals("2|Door|غیر فعال", row(phone, "remotes_list", 1));
+        assertEquals("3|Gate|فعال", row(phone, "remotes_list", 2));
+    }
+
+    @Test
     public void remoteVolumeStartsFromTheStoredOneAndIsStoredOnDelivery() {
         Phone phone = open(Remotes.class, () -> db.updateRemoteValume("1", 5)).run("tap remote_valume");
         assertEquals(5, ((SeekBar) phone.view("emote_seekbar", 1)).getProgress());
@@ -132,6 +165,14 @@ public class RemotesAdminsTimersTest {
         assertEquals(12, slot(db.getAllRemotes("1"), 1).getInt(3));
         phone.run("back; tap remote_valume");
         assertEquals(12, ((SeekBar) phone.view("emote_seekbar", 1)).getProgress());
+    }
+
+    @Test
+    public void remoteVolumeSentTwiceOnOneScreenAnswersEachReportOnce() {
+        Phone phone = open(Remotes.class).run("tap remote_valume; seek emote_seekbar 12; tap valume_confirm;"
+                + "tap liner_deletee_yes; seek emote_seekbar 20; tap valume_confirm; tap liner_deletee_yes");
+        assertEquals("*1234*38*20*", sent(phone));
+        assertEquals(2, Collections.frequency(phone.toasts, "تنظیمات با موفقیت ثبت گردید"));
     }
 
     @Test
@@ -168,6 +209,24 @@ public class RemotesAdminsTimersTest {
     }
 
     @Test
+    public void adminReportStoresTheSlotAndNumberSentAndOnlyTheLastSendAnswers() {
+        Phone phone = open(admins.class).run("pick admins_spinner 2; type editText2 09121111111");
+        tapBeforeReports(phone, "button", "liner_deletee_yes");
+        pickBeforeReports(phone, "admins_spinner", 4);
+        phone.settle();
+        assertEquals("3|09121111111", row(phone, "adminslistview", 2));
+        assertEquals("5|", row(phone, "adminslistview", 4));
+        phone.run("pick admins_spinner 2; type editText2 09122222222");
+        tapBeforeReports(phone, "button", "liner_deletee_yes");
+        pickBeforeReports(phone, "admins_spinner", 4);
+        tapBeforeReports(phone, "button2", "liner_deletee_yes");
+        phone.settle();
+        assertEquals("*1234*05**", sent(phone));
+        assertEquals(1, Collections.frequency(phone.toasts, "شماره با موفقیت ثبت شد"));
+        assertEquals("3|09121111111", row(phone, "adminslistview", 2));
+    }
+
+    @Test
     public void timerSetWithThePickedTimeIsShownWhenChosenAgain() {
         Phone phone = open(timers.class);
         assertEquals(10, ((Spinner) phone.view("timers_spinner", 1)).getCount());
@@ -201,5 +260,17 @@ public class RemotesAdminsTimersTest {
         assertEquals("تایمر حذف شد", toast(phone));
         assertEquals("", phone.text("time"));
         assertEquals("", slot(db.getAllTimers("1"), 5).getString(8));
+    }
+
+    @Test
+    public void timerDayUntickedAfterADeclinedSendIsSentAsOffAndOnlyTheLastSendAnswers() {
+        Phone phone = open(timers.class).run("pick timers_spinner 3; tap sat; tap mon; tap btn_time_select; time 07:30;"
+                + "tap btn_set_timer; tap liner_delete_no; tap mon; tap btn_set_timer; tap liner_deletee_yes");
+        assertEquals("*1234*81*3*1000000*0730*10*", sent(phone));
+        phone.run("pick timers_spinner 3");
+        tapBeforeReports(phone, "btn_set_timer", "liner_deletee_yes", "btn_delete_timer", "liner_deletee_yes");
+        phone.settle();
+        assertEquals("*1234*81*3*0000000*0000*00*", sent(phone));
+        assertEquals(1, Collections.frequency(phone.toasts, "تنظیمات با موفقیت ذخیره گردید"));
     }
 }
