@@ -87,6 +87,12 @@ public class RemotesAdminsTimersTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the panel report the texts sent since, as a step does after its action. */
+    private static void reports(Phone phone) {
+        phone.settle();
+        phone.print();
+    }
+
     private Cursor slot(Cursor rows, int slot) {
         rows.moveToPosition(slot);
         return rows;
@@ -148,7 +154,7 @@ public class RemotesAdminsTimersTest {
         pickBeforeReports(phone, "remote_spinner", 1);
         ((EditText) phone.view("remote_name", 1)).setText("Door");
         tapBeforeReports(phone, "btn_remote_change_name", "liner_deletee_yes");
-        phone.settle();
+        reports(phone);
         assertEquals("*1234*43*2*02*\nDoor", sent(phone));
         assertEquals("2|Door|غیر فعال", row(phone, "remotes_list", 1));
         assertEquals("3|Gate|فعال", row(phone, "remotes_list", 2));
@@ -213,14 +219,14 @@ public class RemotesAdminsTimersTest {
         Phone phone = open(admins.class).run("pick admins_spinner 2; type editText2 09121111111");
         tapBeforeReports(phone, "button", "liner_deletee_yes");
         pickBeforeReports(phone, "admins_spinner", 4);
-        phone.settle();
+        reports(phone);
         assertEquals("3|09121111111", row(phone, "adminslistview", 2));
         assertEquals("5|", row(phone, "adminslistview", 4));
         phone.run("pick admins_spinner 2; type editText2 09122222222");
         tapBeforeReports(phone, "button", "liner_deletee_yes");
         pickBeforeReports(phone, "admins_spinner", 4);
         tapBeforeReports(phone, "button2", "liner_deletee_yes");
-        phone.settle();
+        reports(phone);
         assertEquals("*1234*05**", sent(phone));
         assertEquals(1, Collections.frequency(phone.toasts, "شماره با موفقیت ثبت شد"));
         assertEquals("3|09121111111", row(phone, "adminslistview", 2));
@@ -269,7 +275,7 @@ public class RemotesAdminsTimersTest {
         assertEquals("*1234*81*3*1000000*0730*10*", sent(phone));
         phone.run("pick timers_spinner 3");
         tapBeforeReports(phone, "btn_set_timer", "liner_deletee_yes", "btn_delete_timer", "liner_deletee_yes");
-        phone.settle();
+        reports(phone);
         assertEquals("*1234*81*3*0000000*0000*00*", sent(phone));
         assertEquals(1, Collections.frequency(phone.toasts, "تنظیمات با موفقیت ذخیره گردید"));
     }
