@@ -49,6 +49,10 @@ public class Zones extends AppCompatActivity {
     ArrayList<Zone> zones;
     private Zone zone;
     private BroadcastReceiver mIntentReceiver;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
+    // The sent receiver of sentCheck_two's last send; its next send and onDestroy unregister it.
+    private BroadcastReceiver sentTwoReceiver;
     private ProgressDialog progressdialog;
     private SharedPreferences sh;
 
@@ -132,16 +136,19 @@ public class Zones extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                overridePendingTransition(0, 0);
                 // zone is the last row that updatelistview read, not a row the user picked in the
-                // list.
+                // list; a device with no stored zones has none, and nothing opens.
+                if (zone == null) {
+                    return;
+                }
+                overridePendingTransition(0, 0);
                 startActivity(new Intent(Zones.this, ZoneDelay.class)
                         .putExtra("phone", phone)
                         .putExtra("password", password)
                         .putExtra("id", zone.id)
                         .putExtra("device_id", dev_id)
-                        .putExtra("getZone_delay_out", zone.zone_delay_in)
-                        .putExtra("getZone_delay_in", zone.getZone_delay_out)
+                        .putExtra("getZone_delay_out", zone.getZone_delay_out)
+                        .putExtra("getZone_delay_in", zone.zone_delay_in)
                 );
                 overridePendingTransition(0, 0);
             }
@@ -172,7 +179,7 @@ public class Zones extends AppCompatActivity {
      */
     void  updatelistview(){
         Log.d("ID_TAG", "onCreate:  Zones updatelistview  =  "+String.valueOf(dev_id));
-        dbHeler.getAllZonesTWO();
+        dbHeler.getAllZonesTWO().close();
         Cursor cursor = dbHeler.getAllZones(String.valueOf(dev_id));
 
         zones = new ArrayList<>();
@@ -204,6 +211,7 @@ public class Zones extends AppCompatActivity {
                             ".zone_delay_in " + zone.zone_delay_in + "\n" +
                             ".getZone_delay_out " + zone.getZone_delay_out);
         }
+        cursor.close();
 
         // A new adapter is made on every call, so the clear in onResume only empties the previous
         // adapter.
@@ -236,7 +244,10 @@ public class Zones extends AppCompatActivity {
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent(DELIVERED), PendingIntent.FLAG_MUTABLE);
         }
 //        ---when the SMS has been sent---
-        registerReceiver(new BroadcastReceiver() {
+        if (sentTwoReceiver != null) {
+            unregisterReceiver(sentTwoReceiver);
+        }
+        registerReceiver(sentTwoReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 switch (getResultCode()) {
@@ -267,6 +278,7 @@ public class Zones extends AppCompatActivity {
         // Column 10 of the device row must hold a subscription id as decimal text; anything else
         // makes Integer.valueOf throw NumberFormatException.
         SIMCARD = Integer.valueOf(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
         // The subscription id decides which SIM sends the message on dual-SIM phones.
         SmsManager smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
@@ -294,9 +306,10 @@ public class Zones extends AppCompatActivity {
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent(DELIVERED), PendingIntent.FLAG_MUTABLE);
         }
 //        ---when the SMS has been sent---
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     // Only errors are handled here; a successful send shows nothing until the
@@ -320,9 +333,9 @@ public class Zones extends AppCompatActivity {
                             break;
                     }
                 }
-            }, new IntentFilter(SENT), Context.RECEIVER_EXPORTED);
+            }, new IntentFilter(SENT), Context.RECEIVER_NOT_EXPORTED);
         }else {
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -349,7 +362,7 @@ public class Zones extends AppCompatActivity {
         //---when the SMS has been delivered---
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -367,9 +380,9 @@ public class Zones extends AppCompatActivity {
                             break;
                     }
                 }
-            }, new IntentFilter(DELIVERED), Context.RECEIVER_EXPORTED);
+            }, new IntentFilter(DELIVERED), Context.RECEIVER_NOT_EXPORTED);
         }else {
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -389,6 +402,7 @@ public class Zones extends AppCompatActivity {
         }
         cursor = dbHeler.getDeviceSimCardNumber(dev_id);
         SIMCARD = Integer.valueOf(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
         SmsManager smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
         smsManager.sendTextMessage(phone, null, message, sentPI, deliveredPI);
@@ -421,11 +435,10 @@ public class Zones extends AppCompatActivity {
                 }
             }
         };
-        // From API 34 the receiver is exported, so broadcasts from other apps reach it; below that
-        // it only receives broadcasts from this app.
+        // Not exported on any level: only this app's own broadcasts (IncomingSms') reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
         {
-            ApiCompat.registerReceiver(this, mIntentReceiver, filter,Context.RECEIVER_EXPORTED);
+            ApiCompat.registerReceiver(this, mIntentReceiver, filter,Context.RECEIVER_NOT_EXPORTED);
         }else {
             ApiCompat.registerReceiver(this, mIntentReceiver, filter,Context.RECEIVER_NOT_EXPORTED);
         }
@@ -438,5 +451,14 @@ public class Zones extends AppCompatActivity {
         // This pairs with the registration in onResume. Each resume registers a new receiver, and
         // unregistering one that was never registered throws IllegalArgumentException.
         unregisterReceiver(mIntentReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
+        if (sentTwoReceiver != null) {
+            unregisterReceiver(sentTwoReceiver);
+        }
     }
 }
