@@ -66,6 +66,11 @@ public class ZoneSettings extends AppCompatActivity {
     private int zoneType;
     private int dingdong;
     private BroadcastReceiver mIntentReceiver;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
+    // The enabled flag, type and dingdong last sent to the device, at first the zone's as the screen
+    // opened. The delivery report stores these, also after a name-only send.
+    private int sentEnabled, sentType, sentDingdong;
     int position;
 
     String phone;
@@ -305,7 +310,8 @@ int ZONE_DELAY_OUT;
         // These setChecked calls, like the ones above, run before any listener is attached, so
         // zoneType, dingdong and enabledFlag are assigned by hand here. Moving the listener setup
         // above them would change that. This block also runs after the zone_any blocks, so a
-        // disabled zone disables ding_dang whatever its type.
+        // disabled zone disables ding_dang whatever its type, and an enabled one enables it only for
+        // types 1 to 3.
         if (getIntent().getIntExtra("status", 0) == 1) {
             enable_.setChecked(true);
             enable_.setText("\u0641\u0639\u0627\u0644");
@@ -320,7 +326,7 @@ int ZONE_DELAY_OUT;
             hoshdar_ezterari.setEnabled(true);
             hoshdare_biseeda.setEnabled(true);
             keepad.setEnabled(true);
-            ding_dang.setEnabled(true);
+            ding_dang.setEnabled(zoneType >= 1 && zoneType <= 3);
             hiche.setEnabled(true);
 
         }
@@ -342,6 +348,9 @@ int ZONE_DELAY_OUT;
             hiche.setEnabled(false);
 
         }
+        sentEnabled = enabledFlag;
+        sentType = zoneType;
+        sentDingdong = dingdong;
 
 
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -409,7 +418,7 @@ if(((CompoundButton) view).isChecked())
     stay.setEnabled(true);
     biroon.setEnabled(true);
     hiche.setEnabled(true);
-    ding_dang.setEnabled(true);
+    ding_dang.setEnabled(zoneType >= 1 && zoneType <= 3);
     enable_.setText("\u0641\u0639\u0627\u0644");
 
     Log.d("TAAG", "onClick: " + num_Halate_Zoone);
@@ -875,6 +884,9 @@ else
                         // Settings command: fields joined by '*', with the zone name on a second
                         // line. For password 1234, id 0 (zone 1), enabled, zoneType 3, dingdong 0
                         // and name Door it gives "*1234*42*2*1*1*3*0*\nDoor".
+                        sentEnabled = enabledFlag;
+                        sentType = zoneType;
+                        sentDingdong = dingdong;
                         sentCheck("*"+ password+"*"+"42"+"*"+"2"+"*"+
                                 zoneNumber+"*"+ enabledFlag+"*"+
                                 zoneType+"*"+ dingdong+
@@ -910,7 +922,7 @@ else
 
                         // Name-only command: field 9 instead of 2 and no flags. With the same
                         // values it gives "*1234*42*9*1*\nDoor". The leading empty string adds
-                        // nothing.
+                        // nothing. The delivery stores the name with the flags last sent.
                         sentCheck(""+"*"+
                                 password+"*"+"42"+"*"+"9"+"*"+
                                 zoneNumber+"*"+ "\n"+zone_name.getText());
@@ -976,10 +988,11 @@ else
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent(DELIVERED).setPackage(getPackageName()), PendingIntent.FLAG_MUTABLE);
         }
 
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         // From API 33 registerReceiver takes the export flag directly. Below that, ContextCompat
         // applies the same not-exported rule.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     int resultCode = getResultCode();
@@ -1005,7 +1018,7 @@ else
             }, new IntentFilter(SENT), Context.RECEIVER_NOT_EXPORTED);
 
 
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     int resultCode = getResultCode();
@@ -1014,14 +1027,15 @@ else
 
                             // The zone is written to the database only after the delivery report
                             // arrives with RESULT_OK, so the stored settings follow what reached
-                            // the device. A positive return counts as saved. The name is trimmed
+                            // the device: the flags of the last settings send, not the boxes as
+                            // they are now. A positive return counts as saved. The name is trimmed
                             // here but goes out untrimmed in the SMS.
                             if (dbHeler.updateZoneANY(String.valueOf(id_2),
                                     String.valueOf(dev_id),
                                     zone_name.getText().toString().trim(),
-                                    enabledFlag,
-                                    dingdong,
-                                    zoneType) > 0) {
+                                    sentEnabled,
+                                    sentDingdong,
+                                    sentType) > 0) {
 
                                 Log.d("TAAG", String.valueOf(num1) + String.valueOf(num2) + String.valueOf(num3) + String.valueOf(num4) + String.valueOf(num5));
 
@@ -1043,7 +1057,7 @@ else
 
         else {
 
-            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     int resultCode = getResultCode();
@@ -1066,7 +1080,7 @@ else
             }, new IntentFilter(SENT), Context.RECEIVER_NOT_EXPORTED);
 
 
-            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     int resultCode = getResultCode();
@@ -1076,9 +1090,9 @@ else
                             if (dbHeler.updateZoneANY(String.valueOf(id_2),
                                     String.valueOf(dev_id),
                                     zone_name.getText().toString().trim(),
-                                    enabledFlag,
-                                    dingdong,
-                                    zoneType) > 0) {
+                                    sentEnabled,
+                                    sentDingdong,
+                                    sentType) > 0) {
 
                                 Log.d("TAAG", String.valueOf(num1) + String.valueOf(num2) + String.valueOf(num3) + String.valueOf(num4) + String.valueOf(num5));
 
@@ -1103,6 +1117,7 @@ else
         // send from. A value that is not an integer throws NumberFormatException before any
         // message goes out.
         SIMCARD = Integer.parseInt(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
         smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
         // An empty or missing phone extra makes sendTextMessage throw IllegalArgumentException. In
@@ -1139,10 +1154,9 @@ else
 
             }
         };
-        // From API 34 this receiver is registered exported, so broadcasts with this action from
-        // other apps reach it. Below 34 it takes only broadcasts from this app.
+        // Not exported on any level: only this app's own broadcasts (IncomingSms') reach it.
         if (Build.VERSION.SDK_INT >= 34) {
-            ApiCompat.registerReceiver(this, mIntentReceiver, mIntentFilter, Context.RECEIVER_EXPORTED);
+            ApiCompat.registerReceiver(this, mIntentReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
         else {
             ApiCompat.registerReceiver(this, mIntentReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
@@ -1155,6 +1169,12 @@ else
         // This pairs with the registration in onResume. Each onResume creates a new receiver, so
         // this removes the one from the latest onResume.
         unregisterReceiver(mIntentReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
     }
 
 }
