@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.security.newlex2.ApiCompat;
 import com.security.newlex2.Classes.ALERT;
 import com.security.newlex2.Classes.DBHeler;
 import com.security.newlex2.R;
@@ -44,6 +45,10 @@ public class ZoneDelay extends AppCompatActivity {
     private int SIMCARD;
     private ProgressDialog progressdialog;
     private Cursor cursor;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    BroadcastReceiver sentReceiver, deliveredReceiver;
+    // The delays the last send carried; its delivery report stores these.
+    int sent_pval, sent_pva2;
 
 
 
@@ -99,8 +104,8 @@ public class ZoneDelay extends AppCompatActivity {
             //building array list for beautiful use in zones
             zones.add(new Zone(row2.getInt(0), row2.getString(1),row2.getInt(2),row2.getInt(3),row2.getInt(4),row2.getInt(5),row2.getInt(6),row2.getInt(7),row2.getInt(8),row2.getInt(9),row2.getInt(10),row2.getInt(11),row2.getInt(12),row2.getInt(13)));
             Log.d("tagGGG", String.valueOf(row2.getInt(0))+"/n" + String.valueOf(row2.getInt(1))+"/n" + String.valueOf(row2.getInt(2))+"/n" + String.valueOf(row2.getInt(3))+"/n" + String.valueOf(row2.getInt(4))+"/n" + String.valueOf(row2.getInt(5))+"/n" + String.valueOf(row2.getInt(6))+"/n" + String.valueOf(row2.getInt(7))+"/n" + String.valueOf(row2.getInt(8))+"/n" + String.valueOf(row2.getInt(9))+"/n" + String.valueOf(row2.getInt(10))+"/n" + String.valueOf(row2.getInt(11))+"/n" + String.valueOf(row2.getInt(12))+"/n" + row2.getString(13));
-            // Every zone row of the device overwrites these fields, so the last row returned is
-            // the one whose values stay.
+            // Only the row of the zone being edited (slot id_2) sets these fields and the seekbars.
+            if (row2.getInt(0) != id_2) continue;
             getZone_delay_out = row2.getInt(12);
             getZone_delay_in = row2.getInt(13);
 
@@ -111,6 +116,7 @@ public class ZoneDelay extends AppCompatActivity {
             seekbar3.setProgress(row2.getInt(13));
             pva2 = row2.getInt(13);
         }
+        row2.close();
 
         //set progress in delay seekbar which we have got it from zone table
         seekbar2.setProgress(getZone_delay_out);
@@ -181,6 +187,8 @@ public class ZoneDelay extends AppCompatActivity {
                         // Command layout is "*" + password + "*42*8*" + delay + "*" + delay + "*".
                         // For example, password 1234 with 5 and 30 gives *1234*42*8*05*30*. A null
                         // password is joined as the text "null".
+                        sent_pval = pval;
+                        sent_pva2 = pva2;
                         sentCheck("*" + password + "*42*8*" + num + "*"+val2+"*");
                         mAlert.dismiss();
                     }
@@ -221,10 +229,11 @@ public class ZoneDelay extends AppCompatActivity {
         }
 
 //(---when the SMS has been sent---)
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= 33) {
             // Receivers are registered before the message is sent so that neither result broadcast
-            // is missed. Each call registers a new pair.
-            registerReceiver(new BroadcastReceiver() {
+            // is missed. Each call registers a new pair in place of the last one.
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
 
@@ -252,7 +261,7 @@ public class ZoneDelay extends AppCompatActivity {
             }, new IntentFilter("SMS_SENT"),Context.RECEIVER_NOT_EXPORTED);
 
 //(---when the SMS has been delivered---)
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
@@ -261,9 +270,10 @@ public class ZoneDelay extends AppCompatActivity {
                         case Activity.RESULT_OK:
                             try {
                                 Log.d("ZONEE", "onReceive: pval  =  "+pval+"  pva2 = "+pva2);
-                               // The values saved are pval and pva2 as they are when the report
-                               // arrives, and they are stored as ints, not as the padded strings.
-                               int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(id_2), pval,pva2);
+                               // The values saved are the ones the send carried, not the seekbars
+                               // as they are when the report arrives, and they are stored as ints,
+                               // not as the padded strings.
+                               int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(id_2), sent_pval,sent_pva2);
 
                                 // finish() only schedules closing, so the rest of this handler
                                 // still runs and the Zones screen is opened on top.
@@ -295,7 +305,7 @@ public class ZoneDelay extends AppCompatActivity {
 
         else {
 
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // The branch below API 33 registers the same handlers, only without the export
@@ -321,7 +331,7 @@ public class ZoneDelay extends AppCompatActivity {
                 }
             }, new IntentFilter("SMS_SENT"));
 //(---when the SMS has been delivered---)
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -329,7 +339,7 @@ public class ZoneDelay extends AppCompatActivity {
                         case Activity.RESULT_OK:
                             try {
                                 Log.d("ZONEE", "onReceive: pval  =  "+pval+"  pva2 = "+pva2);
-                                int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(id_2), pval,pva2);
+                                int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(id_2), sent_pval,sent_pva2);
 
                                 finish();
                                 Intent intent1 = new Intent(ZoneDelay.this, Zones.class).putExtra("id", device_id).putExtra("phone", phone).putExtra("password", password);
@@ -361,6 +371,7 @@ public class ZoneDelay extends AppCompatActivity {
         cursor= dbHeler.getDeviceSimCardNumber(device_id);
          String id = (cursor.getString(10));
          SIMCARD = Integer.parseInt(id);
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+SIMCARD);
         // The message goes out on the device's own SIM subscription, and the two PendingIntents
         // trigger the receivers registered above.
@@ -368,5 +379,11 @@ public class ZoneDelay extends AppCompatActivity {
 
         // Always returns 0, and the result is not used by the click handler.
         return 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
     }
 }
