@@ -50,6 +50,8 @@ public class Zone_Nimstatus extends AppCompatActivity
     private int SIMCARD;
     private Cursor cursor;
     private BroadcastReceiver mIntentReceiver;
+    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
+    private BroadcastReceiver sentReceiver, deliveredReceiver;
     private ProgressDialog progressdialog;
     private int agirnimstatus=0;
     @Override
@@ -132,6 +134,7 @@ public class Zone_Nimstatus extends AppCompatActivity
                     );
         }
         cursor2.moveToFirst();
+        cursor2.close();
         updatelistview();
 
         Log.d("ZONESNIMEST", String.valueOf(zone.id)+"\n" +
@@ -351,6 +354,7 @@ public class Zone_Nimstatus extends AppCompatActivity
             );
         }
         cursor2.moveToFirst();
+        cursor2.close();
         if (zones.get(0).nimstaus==1)
         {
             c1.setChecked(true);
@@ -407,9 +411,10 @@ public class Zone_Nimstatus extends AppCompatActivity
         }
 
         //---when the SMS has been sent---
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @SuppressLint("WrongConstant")
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -434,7 +439,7 @@ public class Zone_Nimstatus extends AppCompatActivity
             }, new IntentFilter("SMS_SENT"), RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -465,7 +470,7 @@ public class Zone_Nimstatus extends AppCompatActivity
             }, new IntentFilter("SMS_DELIVERED"), RECEIVER_NOT_EXPORTED);
         } else {
             //---when the SMS has been sent---
-            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, sentReceiver = new BroadcastReceiver() {
                 @SuppressLint("WrongConstant")
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -490,7 +495,7 @@ public class Zone_Nimstatus extends AppCompatActivity
             }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
-            ApiCompat.registerReceiver(this, new BroadcastReceiver() {
+            ApiCompat.registerReceiver(this, deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -524,6 +529,7 @@ public class Zone_Nimstatus extends AppCompatActivity
 
         cursor = dbHeler.getDeviceSimCardNumber(Integer.valueOf(id_2));
         SIMCARD = Integer.parseInt(cursor.getString(10));
+        cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
         SmsManager smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
 
@@ -539,6 +545,11 @@ public class Zone_Nimstatus extends AppCompatActivity
         unregisterReceiver(mIntentReceiver);
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
+    }
+    @Override
     protected void onResume() {
         super.onResume();
         IntentFilter intentSFilter = new IntentFilter("SmsMessage.intent.MAIN");
@@ -551,7 +562,7 @@ public class Zone_Nimstatus extends AppCompatActivity
             }
         };
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ApiCompat.registerReceiver(this, mIntentReceiver, intentSFilter, Context.RECEIVER_EXPORTED);
+            ApiCompat.registerReceiver(this, mIntentReceiver, intentSFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             ApiCompat.registerReceiver(this, mIntentReceiver, intentSFilter, Context.RECEIVER_NOT_EXPORTED );
         }
