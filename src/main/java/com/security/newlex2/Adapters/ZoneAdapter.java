@@ -42,6 +42,8 @@ public class ZoneAdapter extends ArrayAdapter<Zone> {
     DBHeler dbHeler;
     ArrayList<Zone> zones;
     String password;
+    // The sent receiver of the last send; the next send unregisters it from mContext.
+    BroadcastReceiver sentReceiver;
 
     public ZoneAdapter(Context context, int resource, ArrayList<Zone> items, Activity activity, String phone, String password) {
         super(context, resource, items);
@@ -166,10 +168,13 @@ public class ZoneAdapter extends ArrayAdapter<Zone> {
                     DELIVERED), PendingIntent.FLAG_MUTABLE);
         }
 
+        if (sentReceiver != null) {
+            mContext.unregisterReceiver(sentReceiver);
+        }
         // From Android 13 the receiver is registered as not exported, so only the broadcast fired
         // by this app's own sentPI can reach it.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            mContext.registerReceiver(new BroadcastReceiver() {
+            mContext.registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     // Only the sent result is handled. The delivery report has no receiver.
@@ -201,7 +206,7 @@ public class ZoneAdapter extends ArrayAdapter<Zone> {
                 }
             }, new IntentFilter(SENT), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(new BroadcastReceiver() {
+            mContext.registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
@@ -236,7 +241,11 @@ public class ZoneAdapter extends ArrayAdapter<Zone> {
         // a non-numeric DeviceId, throws here and reaches the catch in onClick, which shows the
         // error toast. In that case nothing is sent.
         cursor = dbHeler.getDeviceSimCardNumber(Integer.valueOf(DeviceId));
-        SIMCARD = Integer.parseInt(cursor.getString(10));
+        try {
+            SIMCARD = Integer.parseInt(cursor.getString(10));
+        } finally {
+            cursor.close();
+        }
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
         // The value is used as a subscription id, not a slot index, so it must match an active
         // subscription on this phone.
