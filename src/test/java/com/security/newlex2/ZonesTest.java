@@ -1,12 +1,15 @@
 package com.security.newlex2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +17,9 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.security.newlex2.Adapters.ZoneAdapter;
 import com.security.newlex2.Classes.DBHeler;
+import com.security.newlex2.Zones.ZoneDelay;
 import com.security.newlex2.Zones.ZoneSettings;
 import com.security.newlex2.Zones.Zones;
 
@@ -22,6 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Zones, its zone screens and delay_zone, with the panel stand-in delivering every text. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +65,33 @@ public class ZonesTest {
         return ((TextView) v.findViewById(R.id.zone_num)).getText() + "|" + ((TextView) v.findViewById(R.id.zone_name)).getText()
                 + "|" + ((TextView) v.findViewById(R.id.model)).getText() + "|"
                 + icon(v, R.id.status) + icon(v, R.id.dingdong) + icon(v, R.id.halat);
+    }
+
+    /** Receivers now registered for that action. */
+    private static int receivers(String action) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(action)).size();
+    }
+
+    /** Confirms a send twice on the screen on top; the panel keeps both reports back. */
+    private static void sendTwice(Phone phone, String button) {
+        for (int i = 0; i < 2; i++) {
+            phone.view(button, 1).performClick();
+            phone.view("liner_deletee_yes", 1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        phone.panel.take();
+    }
+
+    /** The zone screens' registered receivers that other apps' broadcasts reach. */
+    private static List<String> exported() {
+        List<String> found = new ArrayList<>();
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            String name = w.getBroadcastReceiver().getClass().getName();
+            if (name.startsWith("com.security.newlex2.Zones.") && (w.flags & Context.RECEIVER_EXPORTED) != 0) {
+                found.add(name);
+            }
+        }
+        return found;
     }
 
     private int zoneInt(int slot, int column) {
@@ -100,6 +136,38 @@ public class ZonesTest {
     }
 
     @Test
+    public void zoneScreensTakeNoBroadcastFromOtherApps() {
+        Phone phone = open(device(), Zones.class);
+        phone.view("update_zone_names", 1).performClick();
+        phone.view("liner_deletee_yes", 1).performClick();
+        assertEquals(List.of(), exported());
+        phone.panel.take();
+        phone.run("tap zone 1");
+        assertEquals(List.of(), exported());
+        phone.run("back; tap btn_nimstatus");
+        assertEquals(List.of(), exported());
+    }
+
+    @Test
+    public void eachZoneScreenKeepsOnlyTheReceiversOfItsLastSend() {
+        Phone phone = open(device(), Zones.class);
+        for (String[] screen : new String[][]{{null, "update_zone_names"}, {"tap zone 1", "confirm"},
+                {"back; tap btn_delay", "delay_confirm2"}, {"back; tap btn_nimstatus", "btn_nimstatus_submit"}}) {
+            if (screen[0] != null) {
+                phone.run(screen[0]);
+            }
+            int before = receivers("SMS_DELIVERED");
+            sendTwice(phone, screen[1]);
+            assertEquals(screen[1], before + 1, receivers("SMS_DELIVERED"));
+        }
+        ZoneAdapter adapter = new ZoneAdapter(phone.activity(), 0, new ArrayList<>(), phone.activity(), PANEL, "1234");
+        int before = receivers("SMS_SENT");
+        adapter.sentCheck("فعال", "1");
+        adapter.sentCheck("فعال", "1");
+        assertEquals(before + 1, receivers("SMS_SENT"));
+    }
+
+    @Test
     public void zoneSettingsStaysOpenWhenAStatusSmsArrives() {
         Phone phone = open(device(), Zones.class).run("tap zone 1; sms " + PANEL + " $$10030000000");
         assertEquals(ZoneSettings.class, phone.activity().getClass());
@@ -119,6 +187,28 @@ public class ZonesTest {
         assertEquals(0, zoneInt(0, 3));
         assertEquals(0, zoneInt(0, 4));
         assertEquals(5, zoneInt(0, 11));
+    }
+
+    @Test
+    public void zoneSettingsNameOnlySendKeepsTheStoredTypeAndFlags() {
+        Phone phone = device();
+        db.updateZoneANY("0", "1", "Door", 1, 1, 3);
+        open(phone, Zones.class).run("tap zone 1; tap harigh; type zone_name Gate; tap confirm_name; tap liner_deletee_yes");
+        assertEquals("SMS to " + PANEL + " via SIM 1: *1234*42*9*1*\nGate", last(phone));
+        phone.run("back");
+        assertEquals("1|Gate|تاخیری|+++", row(phone, 0));
+    }
+
+    @Test
+    public void zoneSettingsOffersDingdongOnlyForTypesOneToThree() {
+        Phone phone = device();
+        db.updateZoneANY("0", "1", "Door", 1, 0, 5);
+        open(phone, Zones.class).run("tap zone 1");
+        assertFalse(phone.view("ding_dang", 1).isEnabled());
+        phone.run("tap stay");
+        assertTrue(phone.view("ding_dang", 1).isEnabled());
+        phone.run("back; tap zone 2; tap enable_");
+        assertFalse(phone.view("ding_dang", 1).isEnabled());
     }
 
     @Test
@@ -146,6 +236,29 @@ public class ZonesTest {
         assertEquals(40, zoneInt(7, 13));
         assertEquals(Zones.class, phone.activity().getClass());
         assertEquals(8, ((ListView) phone.view("listview_zones", 1)).getCount());
+    }
+
+    @Test
+    public void zoneDelayShowsTheDelaysOfTheZoneItEdits() {
+        Phone phone = device();
+        db.updateZoneDelayInOut("1", "2", 12, 34);
+        db.updateZoneDelayInOut("1", "7", 56, 78);
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ZoneDelay.class).putExtra("phone", PANEL)
+                .putExtra("password", "1234").putExtra("id", 2).putExtra("device_id", 1));
+        assertEquals(12, ((SeekBar) phone.view("seekBar", 1)).getProgress());
+        assertEquals(34, ((SeekBar) phone.view("seekBar2", 1)).getProgress());
+        open(phone.run("back"), Zones.class).run("tap btn_delay");
+        Intent opened = phone.activity().getIntent();
+        assertEquals(56, opened.getIntExtra("getZone_delay_in", 0));
+        assertEquals(78, opened.getIntExtra("getZone_delay_out", 0));
+    }
+
+    @Test
+    public void zonesDelayButtonDoesNothingForADeviceWithoutZones() {
+        Phone phone = device();
+        db.deleteZones("1");
+        open(phone, Zones.class).run("tap btn_delay");
+        assertEquals(Zones.class, phone.activity().getClass());
     }
 
     @Test
