@@ -989,7 +989,7 @@ else
         }
 
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
-        // From API 33 registerReceiver takes the export flag directly. Below that, ContextCompat
+        // From API 33 registerReceiver takes the export flag directly. Below that, ApiCompat
         // applies the same not-exported rule.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(sentReceiver = new BroadcastReceiver() {
