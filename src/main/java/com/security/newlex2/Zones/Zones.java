@@ -247,7 +247,7 @@ public class Zones extends AppCompatActivity {
         if (sentTwoReceiver != null) {
             unregisterReceiver(sentTwoReceiver);
         }
-        registerReceiver(sentTwoReceiver = new BroadcastReceiver() {
+        ApiCompat.registerReceiver(this, sentTwoReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 switch (getResultCode()) {
@@ -272,7 +272,7 @@ public class Zones extends AppCompatActivity {
                         break;
                 }
             }
-        }, new IntentFilter(SENT));
+        }, new IntentFilter(SENT), Context.RECEIVER_NOT_EXPORTED);
 
         cursor = dbHeler.getDeviceSimCardNumber(dev_id);
         // Column 10 of the device row must hold a subscription id as decimal text; anything else
