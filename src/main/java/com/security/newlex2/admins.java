@@ -324,133 +324,68 @@ public class admins extends AppCompatActivity {
         // These receivers listen for the app's own SMS_SENT and SMS_DELIVERED broadcasts, so they
         // are registered as not exported.
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(sentReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context arg0, Intent arg1) {
+        ApiCompat.registerReceiver(admins.this, sentReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context arg0, Intent arg1) {
 
-                    switch (getResultCode()) {
+                switch (getResultCode()) {
 
-                        case Activity.RESULT_OK:
+                    case Activity.RESULT_OK:
 
-                            break;
+                        break;
 
-                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                    case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
 
-                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
-                            break;
+                        Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                        break;
 
-                        case SmsManager.RESULT_ERROR_NO_SERVICE:
+                    case SmsManager.RESULT_ERROR_NO_SERVICE:
 
-                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
-                            break;
+                        Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                        break;
 
-                        case SmsManager.RESULT_ERROR_NULL_PDU:
+                    case SmsManager.RESULT_ERROR_NULL_PDU:
 
-                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
-                            break;
+                        Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                        break;
 
-                        case SmsManager.RESULT_ERROR_RADIO_OFF:
+                    case SmsManager.RESULT_ERROR_RADIO_OFF:
 
 
-                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
-                            break;
-
-                    }
+                        Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                        break;
 
                 }
 
-            },new IntentFilter("SMS_SENT"),Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            ApiCompat.registerReceiver(admins.this, sentReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context arg0, Intent arg1) {
+            }
 
-                    switch (getResultCode()) {
-
-                        case Activity.RESULT_OK:
-
-                            break;
-
-                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-
-                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
-                            break;
-
-                        case SmsManager.RESULT_ERROR_NO_SERVICE:
-
-                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
-                            break;
-
-                        case SmsManager.RESULT_ERROR_NULL_PDU:
-
-                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
-                            break;
-
-                        case SmsManager.RESULT_ERROR_RADIO_OFF:
+        },new IntentFilter("SMS_SENT"),Context.RECEIVER_NOT_EXPORTED);
+        ApiCompat.registerReceiver(admins.this, deliveredReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context arg0, Intent arg1) {
 
 
-                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
-                            break;
-
-                    }
-
+                switch (getResultCode())
+                {
+                    case Activity.RESULT_OK:
+                        Toast.makeText(arg0, "شماره ها بروز رسانی شد", Toast.LENGTH_SHORT).show();
+                        // The activity restarts with the same intent, so it keeps the same
+                        // device id, password and phone, and re-reads the admins from the
+                        // database.
+                        finish();
+                        startActivity(getIntent());
+                        break;
+                    case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                    case SmsManager.RESULT_ERROR_RADIO_OFF:
+                    case SmsManager.RESULT_ERROR_NULL_PDU:
+                    case SmsManager.RESULT_ERROR_NO_SERVICE:
+                        Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
+                        finish();
+                        break;
                 }
+            }
 
-            }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context arg0, Intent arg1) {
-
-
-                    switch (getResultCode())
-                    {
-                        case Activity.RESULT_OK:
-                            Toast.makeText(arg0, "شماره ها بروز رسانی شد", Toast.LENGTH_SHORT).show();
-                            // The activity restarts with the same intent, so it keeps the same
-                            // device id, password and phone, and re-reads the admins from the
-                            // database.
-                            finish();
-                            startActivity(getIntent());
-                            break;
-                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                        case SmsManager.RESULT_ERROR_RADIO_OFF:
-                        case SmsManager.RESULT_ERROR_NULL_PDU:
-                        case SmsManager.RESULT_ERROR_NO_SERVICE:
-                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
-                            finish();
-                            break;
-                    }
-                }
-
-            },new IntentFilter("SMS_DELIVERED"),Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            ApiCompat.registerReceiver(admins.this, deliveredReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context arg0, Intent arg1) {
-
-
-                    switch (getResultCode())
-                    {
-                        case Activity.RESULT_OK:
-                            Toast.makeText(arg0, "شماره ها بروز رسانی شد", Toast.LENGTH_SHORT).show();
-                            finish();
-                            startActivity(getIntent());
-                            break;
-                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                        case SmsManager.RESULT_ERROR_RADIO_OFF:
-                        case SmsManager.RESULT_ERROR_NULL_PDU:
-                        case SmsManager.RESULT_ERROR_NO_SERVICE:
-                            Toast.makeText(arg0, "خطا در ارسال پیام", Toast.LENGTH_SHORT).show();
-                            finish();
-                            break;
-                    }
-                }
-
-            }, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
-        }
+        },new IntentFilter("SMS_DELIVERED"),Context.RECEIVER_NOT_EXPORTED);
 
 
         // Column 10 of the device row holds the SIM subscription id. parseInt throws if that

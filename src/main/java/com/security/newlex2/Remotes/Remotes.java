@@ -762,107 +762,56 @@ public class Remotes extends AppCompatActivity {
 
 
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
-        if (Build.VERSION.SDK_INT >= 33) {
-            //--- SENDED ACTION
-            registerReceiver(sentReceiver = new BroadcastReceiver() {
-                @Override
+        //--- SENDED ACTION
+        ApiCompat.registerReceiver(this, sentReceiver = new BroadcastReceiver() {
+            @Override
 
-                public void onReceive(Context arg0, Intent arg1) {
-                    switch (getResultCode()) {
-                        case Activity.RESULT_OK:
-                            break;
-                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                        case SmsManager.RESULT_ERROR_NO_SERVICE:
-                        case SmsManager.RESULT_ERROR_NULL_PDU:
-                        case SmsManager.RESULT_ERROR_RADIO_OFF:
-                            Toast.makeText(arg0, "خطا در ارسال پیام",
-                                    Toast.LENGTH_SHORT).show();
-                            break;
-                    }
+            public void onReceive(Context arg0, Intent arg1) {
+                switch (getResultCode()) {
+                    case Activity.RESULT_OK:
+                        break;
+                    case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                    case SmsManager.RESULT_ERROR_NO_SERVICE:
+                    case SmsManager.RESULT_ERROR_NULL_PDU:
+                    case SmsManager.RESULT_ERROR_RADIO_OFF:
+                        Toast.makeText(arg0, "خطا در ارسال پیام",
+                                Toast.LENGTH_SHORT).show();
+                        break;
                 }
-            }, new IntentFilter(SENT), RECEIVER_NOT_EXPORTED);
+            }
+        }, new IntentFilter(SENT), RECEIVER_NOT_EXPORTED);
 
 
-            //---WHEN THE SMS HAS BEEN DELIVERED---
-            registerReceiver(deliveredReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context arg0, Intent arg1) {
-                    switch (getResultCode()) {
-                        case Activity.RESULT_OK:
-                            if (st == 1) {
-                                // Stores OUT, the flags that were actually sent, not the current
-                                // Out field, so toggle clicks made before delivery are not saved.
-                                dbHeler.updateRemote_status(String.valueOf(id_2), String.valueOf(remote.getId()),1, OUT);
-                                Toast.makeText(arg0, "ریموت شماره" + position + "فعال شد",
-                                        Toast.LENGTH_SHORT).show();
-                                finish();
-                                startActivity(getIntent());
-                            }
-                            if (st == 0) {
-                                dbHeler.updateRemote_status(String.valueOf(id_2), String.valueOf(remote.getId()),0, OUT);
-                                Toast.makeText(arg0, "ریموت شماره" + position + "غیرفعال شد",
-                                        Toast.LENGTH_SHORT).show();
-                                finish();
-                                startActivity(getIntent());
-                            }
-                            break;
-                        case Activity.RESULT_CANCELED:
-                            Toast.makeText(getBaseContext(), "SMS not delivered",
+        //---WHEN THE SMS HAS BEEN DELIVERED---
+        ApiCompat.registerReceiver(this, deliveredReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context arg0, Intent arg1) {
+                switch (getResultCode()) {
+                    case Activity.RESULT_OK:
+                        if (st == 1) {
+                            // Stores OUT, the flags that were actually sent, not the current
+                            // Out field, so toggle clicks made before delivery are not saved.
+                            dbHeler.updateRemote_status(String.valueOf(id_2), String.valueOf(remote.getId()),1, OUT);
+                            Toast.makeText(arg0, "ریموت شماره" + position + "فعال شد",
                                     Toast.LENGTH_SHORT).show();
-                            break;
-                    }
-                }
-            }, new IntentFilter(DELIVERED), RECEIVER_NOT_EXPORTED);
-        } else {
-            //--- SENDED ACTION
-            ApiCompat.registerReceiver(this, sentReceiver = new BroadcastReceiver() {
-                @Override
-
-                public void onReceive(Context arg0, Intent arg1) {
-                    switch (getResultCode()) {
-                        case Activity.RESULT_OK:
-                            break;
-                        case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                        case SmsManager.RESULT_ERROR_NO_SERVICE:
-                        case SmsManager.RESULT_ERROR_NULL_PDU:
-                        case SmsManager.RESULT_ERROR_RADIO_OFF:
-                            Toast.makeText(arg0, "خطا در ارسال پیام",
+                            finish();
+                            startActivity(getIntent());
+                        }
+                        if (st == 0) {
+                            dbHeler.updateRemote_status(String.valueOf(id_2), String.valueOf(remote.getId()),0, OUT);
+                            Toast.makeText(arg0, "ریموت شماره" + position + "غیرفعال شد",
                                     Toast.LENGTH_SHORT).show();
-                            break;
-                    }
+                            finish();
+                            startActivity(getIntent());
+                        }
+                        break;
+                    case Activity.RESULT_CANCELED:
+                        Toast.makeText(getBaseContext(), "SMS not delivered",
+                                Toast.LENGTH_SHORT).show();
+                        break;
                 }
-            }, new IntentFilter(SENT), RECEIVER_NOT_EXPORTED);
-
-
-            //---WHEN THE SMS HAS BEEN DELIVERED---
-            ApiCompat.registerReceiver(this, deliveredReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context arg0, Intent arg1) {
-                    switch (getResultCode()) {
-                        case Activity.RESULT_OK:
-                            if (st == 1) {
-                                dbHeler.updateRemote_status(String.valueOf(id_2), String.valueOf(remote.getId()),1, OUT);
-                                Toast.makeText(arg0, "ریموت شماره" + position + "فعال شد",
-                                        Toast.LENGTH_SHORT).show();
-                                finish();
-                                startActivity(getIntent());
-                            }
-                            if (st == 0) {
-                                dbHeler.updateRemote_status(String.valueOf(id_2), String.valueOf(remote.getId()),0, OUT);
-                                Toast.makeText(arg0, "ریموت شماره" + position + "غیرفعال شد",
-                                        Toast.LENGTH_SHORT).show();
-                                finish();
-                                startActivity(getIntent());
-                            }
-                            break;
-                        case Activity.RESULT_CANCELED:
-                            Toast.makeText(getBaseContext(), "SMS not delivered",
-                                    Toast.LENGTH_SHORT).show();
-                            break;
-                    }
-                }
-            }, new IntentFilter(DELIVERED), RECEIVER_NOT_EXPORTED);
-        }
+            }
+        }, new IntentFilter(DELIVERED), RECEIVER_NOT_EXPORTED);
 
 
         cursor = dbHeler.getDeviceSimCardNumber(id_2);
