@@ -61,8 +61,6 @@ public class AddDevice extends AppCompatActivity {
     private BroadcastReceiver TIRmSENTBroadcastReceiver;
     private BroadcastReceiver mDELIVEREDBroadcastReceiver;
     private BroadcastReceiver TIRmDELIVEREDBroadcastReceiver;
-    // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
-    BroadcastReceiver sentReceiver, deliveredReceiver;
     private int subscriptionId;
     private SubscriptionManager subscriptionManager;
     private ArrayList<Integer> simCardList;
@@ -443,7 +441,8 @@ public class AddDevice extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
+        ApiCompat.unregisterReceivers(this, TIRmSENTBroadcastReceiver, TIRmDELIVEREDBroadcastReceiver);
+        ApiCompat.unregisterReceivers(this, mSENTBroadcastReceiver, mDELIVEREDBroadcastReceiver);
     }
 
     @Override
@@ -474,7 +473,10 @@ public class AddDevice extends AppCompatActivity {
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED").setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
         }
 
-        ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
+        // The last send's receivers are in the fields of the branch this API level takes; the
+        // other pair stays null.
+        ApiCompat.unregisterReceivers(this, TIRmSENTBroadcastReceiver, TIRmDELIVEREDBroadcastReceiver);
+        ApiCompat.unregisterReceivers(this, mSENTBroadcastReceiver, mDELIVEREDBroadcastReceiver);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//API 33
 
             TIRmSENTBroadcastReceiver = new BroadcastReceiver() {
@@ -494,7 +496,7 @@ public class AddDevice extends AppCompatActivity {
             };
             // The result broadcast is fired through this app's own PendingIntent, so a receiver
             // registered as not exported still gets it.
-            registerReceiver(sentReceiver = TIRmSENTBroadcastReceiver, new IntentFilter("SMS_SENT"), RECEIVER_NOT_EXPORTED);
+            registerReceiver(TIRmSENTBroadcastReceiver, new IntentFilter("SMS_SENT"), RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
             TIRmDELIVEREDBroadcastReceiver = new BroadcastReceiver() {
@@ -590,7 +592,7 @@ public class AddDevice extends AppCompatActivity {
                 }
             };
 
-            registerReceiver(deliveredReceiver = TIRmDELIVEREDBroadcastReceiver, new IntentFilter("SMS_DELIVERED"), RECEIVER_NOT_EXPORTED);
+            registerReceiver(TIRmDELIVEREDBroadcastReceiver, new IntentFilter("SMS_DELIVERED"), RECEIVER_NOT_EXPORTED);
 
         } else {
             //---when the SMS has been sent---
@@ -608,7 +610,7 @@ public class AddDevice extends AppCompatActivity {
                 }
             };
 
-            ApiCompat.registerReceiver(this, sentReceiver = mSENTBroadcastReceiver, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
+            ApiCompat.registerReceiver(this, mSENTBroadcastReceiver, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
             //---when the SMS has been delivered---
             mDELIVEREDBroadcastReceiver = new BroadcastReceiver() {
@@ -689,7 +691,7 @@ public class AddDevice extends AppCompatActivity {
                 }
             };
 
-            ApiCompat.registerReceiver(this, deliveredReceiver = mDELIVEREDBroadcastReceiver, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
+            ApiCompat.registerReceiver(this, mDELIVEREDBroadcastReceiver, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
         }
         Log.d("tag", "ok");
 
