@@ -748,14 +748,8 @@ public class AddDevice extends AppCompatActivity {
             }
         };
 
-        // From Android 14 the receiver is registered as exported. Below that it is not exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ApiCompat.registerReceiver(this, mIntentReceiver, filter, Context.RECEIVER_EXPORTED);
-        } else {
-
-            ApiCompat.registerReceiver(this, mIntentReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-
-        }
+        // Not exported: only this app's own broadcasts (IncomingSms') reach it.
+        ApiCompat.registerReceiver(this, mIntentReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
 
     }

@@ -918,14 +918,8 @@ Log.d("statusHOW", "onCreate:   status   "+status);
                 }
 
         };
-        // From API 34, a runtime-registered receiver must declare whether it is exported. This one
-        // is exported, so the action can also arrive from outside the app.
-        if (Build.VERSION.SDK_INT >= 34) {
-            ApiCompat.registerReceiver(this,mIntentReceiver,filter,Context.RECEIVER_EXPORTED);
-
-        } else {
-            registerReceiver(mIntentReceiver, filter);
-        }
+        // Not exported: only this app's own broadcasts (IncomingSms') reach it.
+        ApiCompat.registerReceiver(this,mIntentReceiver,filter,Context.RECEIVER_NOT_EXPORTED);
              super.onResume();
        Log.d("navdrawer", "onResume:  OK");
     }

@@ -988,14 +988,8 @@ public class Remotes extends AppCompatActivity {
                 }
             }
         };
-        if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ApiCompat.registerReceiver(this, mIntentReceiver, intentFilter, Context.RECEIVER_EXPORTED);
-
-        }
-        else
-        {
-            ApiCompat.registerReceiver(this, mIntentReceiver, intentFilter,  Context.RECEIVER_NOT_EXPORTED);
-        }
+        // Not exported: only this app's own broadcasts (IncomingSms') reach it.
+        ApiCompat.registerReceiver(this, mIntentReceiver, intentFilter,  Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -1154,13 +1154,8 @@ else
 
             }
         };
-        // Not exported on any level: only this app's own broadcasts (IncomingSms') reach it.
-        if (Build.VERSION.SDK_INT >= 34) {
-            ApiCompat.registerReceiver(this, mIntentReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
-        }
-        else {
-            ApiCompat.registerReceiver(this, mIntentReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
-        }
+        // Not exported: only this app's own broadcasts (IncomingSms') reach it.
+        ApiCompat.registerReceiver(this, mIntentReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

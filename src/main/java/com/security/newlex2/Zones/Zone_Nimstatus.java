@@ -561,11 +561,7 @@ public class Zone_Nimstatus extends AppCompatActivity
 
             }
         };
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ApiCompat.registerReceiver(this, mIntentReceiver, intentSFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            ApiCompat.registerReceiver(this, mIntentReceiver, intentSFilter, Context.RECEIVER_NOT_EXPORTED );
-        }
+        ApiCompat.registerReceiver(this, mIntentReceiver, intentSFilter, Context.RECEIVER_NOT_EXPORTED);
 
     }
 

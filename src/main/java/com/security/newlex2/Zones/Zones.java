@@ -435,13 +435,8 @@ public class Zones extends AppCompatActivity {
                 }
             }
         };
-        // Not exported on any level: only this app's own broadcasts (IncomingSms') reach it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-        {
-            ApiCompat.registerReceiver(this, mIntentReceiver, filter,Context.RECEIVER_NOT_EXPORTED);
-        }else {
-            ApiCompat.registerReceiver(this, mIntentReceiver, filter,Context.RECEIVER_NOT_EXPORTED);
-        }
+        // Not exported: only this app's own broadcasts (IncomingSms') reach it.
+        ApiCompat.registerReceiver(this, mIntentReceiver, filter,Context.RECEIVER_NOT_EXPORTED);
 
     }
 
