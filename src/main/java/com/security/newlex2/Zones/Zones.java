@@ -244,9 +244,7 @@ public class Zones extends AppCompatActivity {
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent(DELIVERED), PendingIntent.FLAG_MUTABLE);
         }
 //        ---when the SMS has been sent---
-        if (sentTwoReceiver != null) {
-            unregisterReceiver(sentTwoReceiver);
-        }
+        ApiCompat.unregisterReceivers(this, sentTwoReceiver, null);
         ApiCompat.registerReceiver(this, sentTwoReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
@@ -452,8 +450,6 @@ public class Zones extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
-        if (sentTwoReceiver != null) {
-            unregisterReceiver(sentTwoReceiver);
-        }
+        ApiCompat.unregisterReceivers(this, sentTwoReceiver, null);
     }
 }
