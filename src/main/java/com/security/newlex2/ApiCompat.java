@@ -28,130 +28,116 @@ public final class ApiCompat {
 
     /**
      * Registers a receiver with the given {@code Context.RECEIVER_*} flags; below API 26, which has
-     * no overload that takes flags, without them.
+     * no overload that takes flags, without them. The public overloads below all forward here.
      */
+    private static Intent register(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? context.registerReceiver(receiver, filter, flags)
+                : context.registerReceiver(receiver, filter);
+    }
+
+    /** Registers a receiver with the given {@code Context.RECEIVER_*} flags. */
     public static Intent registerReceiver(ActiveDeactiveReport report, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? report.registerReceiver(receiver, filter, flags)
-                : report.registerReceiver(receiver, filter);
+        return register(report, receiver, filter, flags);
     }
 
     /**
      * Same forwarding as above. A new activity that registers receivers with flags needs its own
-     * overload here, because no Context-typed version is provided.
+     * overload here, because no public Context-typed version is provided.
      */
     public static Intent registerReceiver(Activitystatus activitystatus, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? activitystatus.registerReceiver(receiver, filter, flags)
-                : activitystatus.registerReceiver(receiver, filter);
+        return register(activitystatus, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(AddDevice device, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? device.registerReceiver(receiver, filter, flags)
-                : device.registerReceiver(receiver, filter);
+        return register(device, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(Agir agir, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? agir.registerReceiver(receiver, filter, flags)
-                : agir.registerReceiver(receiver, filter);
+        return register(agir, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(Antenna antenna, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? antenna.registerReceiver(receiver, filter, flags)
-                : antenna.registerReceiver(receiver, filter);
+        return register(antenna, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(Functions functions, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? functions.registerReceiver(receiver, filter, flags)
-                : functions.registerReceiver(receiver, filter);
+        return register(functions, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(LanguageActivity activity, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? activity.registerReceiver(receiver, filter, flags)
-                : activity.registerReceiver(receiver, filter);
+        return register(activity, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(RemoteValume valume, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? valume.registerReceiver(receiver, filter, flags)
-                : valume.registerReceiver(receiver, filter);
+        return register(valume, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(Remotes remotes, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? remotes.registerReceiver(receiver, filter, flags)
-                : remotes.registerReceiver(receiver, filter);
+        return register(remotes, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(ZoneDelay delay, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? delay.registerReceiver(receiver, filter, flags)
-                : delay.registerReceiver(receiver, filter);
+        return register(delay, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(ZoneSettings settings, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? settings.registerReceiver(receiver, filter, flags)
-                : settings.registerReceiver(receiver, filter);
+        return register(settings, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(Zone_Nimstatus nimstatus, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? nimstatus.registerReceiver(receiver, filter, flags)
-                : nimstatus.registerReceiver(receiver, filter);
+        return register(nimstatus, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(Zones zones, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? zones.registerReceiver(receiver, filter, flags)
-                : zones.registerReceiver(receiver, filter);
+        return register(zones, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(admins admins1, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? admins1.registerReceiver(receiver, filter, flags)
-                : admins1.registerReceiver(receiver, filter);
+        return register(admins1, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(charge charge1, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? charge1.registerReceiver(receiver, filter, flags)
-                : charge1.registerReceiver(receiver, filter);
+        return register(charge1, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(control_vasayel_khane control_vasayel_khane1, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? control_vasayel_khane1.registerReceiver(receiver, filter, flags)
-                : control_vasayel_khane1.registerReceiver(receiver, filter);
+        return register(control_vasayel_khane1, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(control_vasayel_khane_bisim control_vasayel_khane_bisim1,
             BroadcastReceiver receiver, IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? control_vasayel_khane_bisim1.registerReceiver(receiver, filter, flags)
-                : control_vasayel_khane_bisim1.registerReceiver(receiver, filter);
+        return register(control_vasayel_khane_bisim1, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(delay_zone delay_zone1, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? delay_zone1.registerReceiver(receiver, filter, flags)
-                : delay_zone1.registerReceiver(receiver, filter);
+        return register(delay_zone1, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(navdrawer navdrawer1, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? navdrawer1.registerReceiver(receiver, filter, flags)
-                : navdrawer1.registerReceiver(receiver, filter);
+        return register(navdrawer1, receiver, filter, flags);
     }
 
     public static Intent registerReceiver(timers timers1, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? timers1.registerReceiver(receiver, filter, flags)
-                : timers1.registerReceiver(receiver, filter);
+        return register(timers1, receiver, filter, flags);
     }
 
     /**
