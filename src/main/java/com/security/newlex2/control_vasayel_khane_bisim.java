@@ -3758,13 +3758,13 @@ public class control_vasayel_khane_bisim extends Activity {
     }
 
     /**
-     * Sends name as the SMS text to phone through the SIM stored for device id_2, registering sent
+     * Sends message as the SMS text to phone through the SIM stored for device id_2, registering sent
      * and delivered receivers in place of those of the previous send. Always returns 0, because the
      * outcome only arrives later through the delivery receiver.
      */
-    public int sentCheck(String name, int DEV_name, String DEVID, String STATE, String ControlID) {
+    public int sentCheck(String message, int DEV_name, String DEVID, String STATE, String ControlID) {
 
-        Log.d("SIMCARD", "sentCheck: name  =  " + name);
+        Log.d("SIMCARD", "sentCheck: name  =  " + message);
 
 
         PendingIntent sentPI;
@@ -3874,7 +3874,7 @@ public class control_vasayel_khane_bisim extends Activity {
             SmsManager smsMan = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
             // phone must be set before this call; an empty destination or text makes SmsManager
             // throw IllegalArgumentException.
-            smsMan.sendTextMessage(phone, null, name, sentPI, deliveredPI);
+            smsMan.sendTextMessage(phone, null, message, sentPI, deliveredPI);
         }
         return 0;
     }
