@@ -3769,7 +3769,7 @@ public class control_vasayel_khane_bisim extends Activity {
 
         PendingIntent sentPI;
         PendingIntent deliveredPI;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 0 with a fixed action means every call reuses the same PendingIntent
             // pair instead of creating a new one.
             sentPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_SENT"), PendingIntent.FLAG_IMMUTABLE);
@@ -3780,8 +3780,8 @@ public class control_vasayel_khane_bisim extends Activity {
         }
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         //---when the SMS has been sent---
-        if (Build.VERSION.SDK_INT < 33) {
-            if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Sent results are read but change nothing; stored state moves only on a delivery
                 // report.
                 registerReceiver(sentReceiver = new BroadcastReceiver() {
@@ -3825,7 +3825,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 }
             }, new IntentFilter("SMS_DELIVERED"));
         } else {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 registerReceiver(sentReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context arg0, Intent arg1) {
@@ -3868,7 +3868,7 @@ public class control_vasayel_khane_bisim extends Activity {
         // NumberFormatException before anything is sent.
         SIMCARD = Integer.parseInt(cursor.getString(10));
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             // The subscription id picks which SIM sends. This call needs API 22, so on older
             // devices nothing is sent.
             SmsManager smsMan = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
