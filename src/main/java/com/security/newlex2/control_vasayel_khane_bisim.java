@@ -764,8 +764,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_7.setVisibility(View.VISIBLE);
                 edite_khoroji_7.setVisibility(View.VISIBLE);
                 textViewkhoroji_7.setVisibility(View.GONE);
-                String control_name7 = dbHeler.Get_text_Device_Control_bisim(devid, "7");
-                edite_khoroji_7.setText(control_name7);
+                edite_khoroji_7.setText(dbHeler.Get_text_Device_Control_bisim(devid, "7"));
 
             }
         });
@@ -776,8 +775,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_6.setVisibility(View.VISIBLE);
                 edite_khoroji_6.setVisibility(View.VISIBLE);
                 textViewkhoroji_6.setVisibility(View.GONE);
-                String control_name6 = dbHeler.Get_text_Device_Control_bisim(devid, "6");
-                edite_khoroji_6.setText(control_name6);
+                edite_khoroji_6.setText(dbHeler.Get_text_Device_Control_bisim(devid, "6"));
 
             }
         });
@@ -788,8 +786,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_5.setVisibility(View.VISIBLE);
                 edite_khoroji_5.setVisibility(View.VISIBLE);
                 textViewkhoroji_5.setVisibility(View.GONE);
-                String control_name5 = dbHeler.Get_text_Device_Control_bisim(devid, "5");
-                edite_khoroji_5.setText(control_name5);
+                edite_khoroji_5.setText(dbHeler.Get_text_Device_Control_bisim(devid, "5"));
 
             }
         });
@@ -800,10 +797,9 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_4.setVisibility(View.VISIBLE);
                 edite_khoroji_4.setVisibility(View.VISIBLE);
                 textViewkhoroji_4.setVisibility(View.GONE);
-                String control_name4 = dbHeler.Get_text_Device_Control_bisim(devid, "4");
                 // Outputs 2 to 7 pass the looked-up name straight to setText without calling
                 // toString().
-                edite_khoroji_4.setText (control_name4);
+                edite_khoroji_4.setText (dbHeler.Get_text_Device_Control_bisim(devid, "4"));
 
             }
         });
@@ -814,8 +810,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_3.setVisibility(View.VISIBLE);
                 edite_khoroji_3.setVisibility(View.VISIBLE);
                 textViewkhoroji_3.setVisibility(View.GONE);
-                String control_name3 = dbHeler.Get_text_Device_Control_bisim(devid, "3");
-                edite_khoroji_3.setText (control_name3);
+                edite_khoroji_3.setText (dbHeler.Get_text_Device_Control_bisim(devid, "3"));
 
             }
         });
@@ -825,8 +820,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_2.setVisibility(View.VISIBLE);
                 edite_khoroji_2.setVisibility(View.VISIBLE);
                 textViewkhoroji_2.setVisibility(View.GONE);
-                String control_name2 = dbHeler.Get_text_Device_Control_bisim(devid, "2");
-                edite_khoroji_2.setText (control_name2);
+                edite_khoroji_2.setText (dbHeler.Get_text_Device_Control_bisim(devid, "2"));
 
             }
         });
@@ -839,11 +833,10 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_1.setVisibility(View.VISIBLE);
                 edite_khoroji_1.setVisibility(View.VISIBLE);
                 textViewkhoroji_1.setVisibility(View.GONE);
-                String control_name1 = dbHeler.Get_text_Device_Control_bisim(devid, "1");
                 // toString() here requires Get_text_Device_Control_bisim to return a non-null name
                 // for output 1. The same applies to outputs 8 to 20 below, which also call
                 // toString().
-                edite_khoroji_1.setText (control_name1.toString());
+                edite_khoroji_1.setText (dbHeler.Get_text_Device_Control_bisim(devid, "1").toString());
 
             }
         });
@@ -853,8 +846,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_8.setVisibility(View.VISIBLE);
                 edite_khoroji_8.setVisibility(View.VISIBLE);
                 textViewkhoroji_8.setVisibility(View.GONE);
-                String control_name8 = dbHeler.Get_text_Device_Control_bisim(devid, "8");
-                edite_khoroji_8.setText (control_name8.toString());
+                edite_khoroji_8.setText (dbHeler.Get_text_Device_Control_bisim(devid, "8").toString());
 
             }
         });
@@ -864,8 +856,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_9.setVisibility(View.VISIBLE);
                 edite_khoroji_9.setVisibility(View.VISIBLE);
                 textViewkhoroji_9.setVisibility(View.GONE);
-                String control_name9 = dbHeler.Get_text_Device_Control_bisim(devid, "9");
-                edite_khoroji_9.setText (control_name9.toString());
+                edite_khoroji_9.setText (dbHeler.Get_text_Device_Control_bisim(devid, "9").toString());
 
             }
         });
@@ -875,8 +866,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_10.setVisibility(View.VISIBLE);
                 edite_khoroji_10.setVisibility(View.VISIBLE);
                 textViewkhoroji_10.setVisibility(View.GONE);
-                String control_name10 = dbHeler.Get_text_Device_Control_bisim(devid, "10");
-                edite_khoroji_10.setText (control_name10.toString());
+                edite_khoroji_10.setText (dbHeler.Get_text_Device_Control_bisim(devid, "10").toString());
 
             }
         });
@@ -886,8 +876,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_11.setVisibility(View.VISIBLE);
                 edite_khoroji_11.setVisibility(View.VISIBLE);
                 textViewkhoroji_11.setVisibility(View.GONE);
-                String control_name11 = dbHeler.Get_text_Device_Control_bisim(devid, "11");
-                edite_khoroji_11.setText (control_name11.toString());
+                edite_khoroji_11.setText (dbHeler.Get_text_Device_Control_bisim(devid, "11").toString());
 
             }
         });
@@ -897,8 +886,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_12.setVisibility(View.VISIBLE);
                 edite_khoroji_12.setVisibility(View.VISIBLE);
                 textViewkhoroji_12.setVisibility(View.GONE);
-                String control_name12 = dbHeler.Get_text_Device_Control_bisim(devid, "12");
-                edite_khoroji_12.setText (control_name12.toString());
+                edite_khoroji_12.setText (dbHeler.Get_text_Device_Control_bisim(devid, "12").toString());
 
             }
         });
@@ -908,8 +896,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_13.setVisibility(View.VISIBLE);
                 edite_khoroji_13.setVisibility(View.VISIBLE);
                 textViewkhoroji_13.setVisibility(View.GONE);
-                String control_name13 = dbHeler.Get_text_Device_Control_bisim(devid, "13");
-                edite_khoroji_13.setText (control_name13.toString());
+                edite_khoroji_13.setText (dbHeler.Get_text_Device_Control_bisim(devid, "13").toString());
 
             }
         });
@@ -919,8 +906,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_14.setVisibility(View.VISIBLE);
                 edite_khoroji_14.setVisibility(View.VISIBLE);
                 textViewkhoroji_14.setVisibility(View.GONE);
-                String control_name14 = dbHeler.Get_text_Device_Control_bisim(devid, "14");
-                edite_khoroji_14.setText (control_name14.toString());
+                edite_khoroji_14.setText (dbHeler.Get_text_Device_Control_bisim(devid, "14").toString());
 
             }
         });
@@ -930,8 +916,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_15.setVisibility(View.VISIBLE);
                 edite_khoroji_15.setVisibility(View.VISIBLE);
                 textViewkhoroji_15.setVisibility(View.GONE);
-                String control_name15 = dbHeler.Get_text_Device_Control_bisim(devid, "15");
-                edite_khoroji_15.setText (control_name15.toString());
+                edite_khoroji_15.setText (dbHeler.Get_text_Device_Control_bisim(devid, "15").toString());
 
             }
         });
@@ -941,8 +926,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_16.setVisibility(View.VISIBLE);
                 edite_khoroji_16.setVisibility(View.VISIBLE);
                 textViewkhoroji_16.setVisibility(View.GONE);
-                String control_name16 = dbHeler.Get_text_Device_Control_bisim(devid, "16");
-                edite_khoroji_16.setText (control_name16.toString());
+                edite_khoroji_16.setText (dbHeler.Get_text_Device_Control_bisim(devid, "16").toString());
 
             }
         });
@@ -952,8 +936,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_17.setVisibility(View.VISIBLE);
                 edite_khoroji_17.setVisibility(View.VISIBLE);
                 textViewkhoroji_17.setVisibility(View.GONE);
-                String control_name17 = dbHeler.Get_text_Device_Control_bisim(devid, "17");
-                edite_khoroji_17.setText (control_name17.toString());
+                edite_khoroji_17.setText (dbHeler.Get_text_Device_Control_bisim(devid, "17").toString());
 
             }
         });
@@ -963,8 +946,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_18.setVisibility(View.VISIBLE);
                 edite_khoroji_18.setVisibility(View.VISIBLE);
                 textViewkhoroji_18.setVisibility(View.GONE);
-                String control_name18 = dbHeler.Get_text_Device_Control_bisim(devid, "18");
-                edite_khoroji_18.setText (control_name18.toString());
+                edite_khoroji_18.setText (dbHeler.Get_text_Device_Control_bisim(devid, "18").toString());
 
             }
         });
@@ -974,8 +956,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_19.setVisibility(View.VISIBLE);
                 edite_khoroji_19.setVisibility(View.VISIBLE);
                 textViewkhoroji_19.setVisibility(View.GONE);
-                String control_name19 = dbHeler.Get_text_Device_Control_bisim(devid, "19");
-                edite_khoroji_19.setText (control_name19.toString());
+                edite_khoroji_19.setText (dbHeler.Get_text_Device_Control_bisim(devid, "19").toString());
 
             }
         });
@@ -987,9 +968,8 @@ public class control_vasayel_khane_bisim extends Activity {
                 line_20.setVisibility(View.VISIBLE);
                 edite_khoroji_20.setVisibility(View.VISIBLE);
                 textViewkhoroji_20.setVisibility(View.GONE);
-                String control_name20 = dbHeler.Get_text_Device_Control_bisim(devid, "20");
                 // A null name for output 20 would make toString() throw here.
-                edite_khoroji_20.setText (control_name20.toString());
+                edite_khoroji_20.setText (dbHeler.Get_text_Device_Control_bisim(devid, "20").toString());
 
             }
         });
