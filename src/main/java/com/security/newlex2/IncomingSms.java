@@ -98,7 +98,7 @@ public class IncomingSms extends BroadcastReceiver {
             try {
                 Object [] pdus = (Object[])myBundle.get("pdus");
                 rawSmsChunks = new SmsMessage[pdus.length];
-                String strstr = "";
+                String joinedBody = "";
                 for(int i = 0; i < pdus.length; i++)
                 {
                     SmsMessage smsMessage = SmsMessage.createFromPdu((byte[])pdus[i]);
@@ -108,7 +108,7 @@ public class IncomingSms extends BroadcastReceiver {
                     // Stored device numbers use a leading 0 instead of the +98 country code
                     String originNum = contactNum0.replace("+98" ,"0");
                     String intent1="";
-                    strstr += rawSmsChunks[i].getMessageBody();
+                    joinedBody += rawSmsChunks[i].getMessageBody();
                     // A long reply arrives as several PDUs of one SMS: it is handled once, joined, at its last part
                     if (i < pdus.length - 1) continue;
                     String message = smsMessage.getDisplayMessageBody();
@@ -116,7 +116,7 @@ public class IncomingSms extends BroadcastReceiver {
                     String phoneNumber = senderNum.replace("+98" ,"0");
 
                     Log.i("SmsReceiver", "phoneNumber: AAA   "+ phoneNumber+"  senderNum: "+ senderNum + "; message: " + message);
-                    Log.i("SmsReceiver","strstr: AAA   "+  strstr);
+                    Log.i("SmsReceiver","strstr: AAA   "+  joinedBody);
 
                     dbHeler = new DBHeler(context);
                     Cursor cursor = dbHeler.getAllDevices();
@@ -132,8 +132,8 @@ public class IncomingSms extends BroadcastReceiver {
 
                             Log.d("cursor.getInt(0)", "onReceive: cursor.getInt(0)" + cursor.getInt(0));
 
-                            if (strstr.contains("$$")) {
-                                String  status = strstr.substring(strstr.lastIndexOf("$$") + 2);
+                            if (joinedBody.contains("$$")) {
+                                String  status = joinedBody.substring(joinedBody.lastIndexOf("$$") + 2);
                                 Log.d("cursor.getInt(0)", "onReceive: cursor.getInt(0)" + status);
                                 try{
                                     JalaliCalendar jalaliCalendar = new JalaliCalendar();
@@ -147,7 +147,7 @@ public class IncomingSms extends BroadcastReceiver {
                                     if(dbHeler.insertStatus(status,Integer.valueOf(deviceid_AllSettingsUpdates), Jalali)){
                                         Toast.makeText(context, "تنظیمات برای دستگاه " + cursor.getString(1) + " ذخیره شد", Toast.LENGTH_LONG).show();
                                         Log.d("DDDDDDDDD", "onReceive: " + cursor.getString(1));
-                                        Intent intent2 = new Intent("SmsMessage.intent.MAIN").putExtra("get_msg", phoneNumber+":"+strstr);
+                                        Intent intent2 = new Intent("SmsMessage.intent.MAIN").putExtra("get_msg", phoneNumber+":"+joinedBody);
                                         context.sendBroadcast(intent2);
                                         dbHeler.updateDevice_Time(cursor.getString(0), Jalali);
                                         Intent broadcastIntent = new Intent("my.package.name.CLOCK_STATUS_CHANGE").putExtra("clockupdate", "1");
@@ -215,16 +215,16 @@ public class IncomingSms extends BroadcastReceiver {
 
                             }
                             if (originNum.equals(cursor.getString(4))) {
-                                if (strstr.contains("@$")) {
-                                    intent1=strstr.substring(0, strstr.indexOf("@$"));
+                                if (joinedBody.contains("@$")) {
+                                    intent1=joinedBody.substring(0, joinedBody.indexOf("@$"));
                                     Intent intent22 = new Intent("SmsMessage.intent.MAIN").putExtra("get_charge", intent1);
                                     context.sendBroadcast(intent22);
                                     Toast.makeText(context, intent1, Toast.LENGTH_LONG).show();
                                 }
                             }
                             if (originNum.equals(cursor.getString(4))) {
-                                if (strstr.contains("@#")) {
-                                    intent1=strstr.substring(0,strstr.indexOf("@#"));
+                                if (joinedBody.contains("@#")) {
+                                    intent1=joinedBody.substring(0,joinedBody.indexOf("@#"));
                                     Intent intent4 = new Intent("SmsMessage.intent.MAIN").putExtra("get_STATUS_data", intent1);
                                     context.sendBroadcast(intent4);
                                     Toast.makeText(context, intent1, Toast.LENGTH_LONG).show();
@@ -242,7 +242,7 @@ public class IncomingSms extends BroadcastReceiver {
 
                                 Log.i("SmsReceiver", "phoneNumber: AAA   "+ phoneNumber+"  senderNum: "+ senderNum + "; message: " + message);
 
-                                String str2 = strstr;
+                                String str2 = joinedBody;
                                 // Settings replies are '#'-separated; arr[1] names the settings block
                                 String arr[] = str2.split("#");
                                 for (int i1 = 0; fromKnownDevice && i1 < arr.length; i1++) {
