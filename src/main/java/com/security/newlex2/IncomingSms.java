@@ -107,7 +107,7 @@ public class IncomingSms extends BroadcastReceiver {
                     String contactNum0 = sms.getOriginatingAddress();
                     // Stored device numbers use a leading 0 instead of the +98 country code
                     String originNum = contactNum0.replace("+98" ,"0");
-                    String intent1="";
+                    String forwardedText="";
                     joinedBody += rawSmsChunks[i].getMessageBody();
                     // A long reply arrives as several PDUs of one SMS: it is handled once, joined, at its last part
                     if (i < pdus.length - 1) continue;
@@ -216,18 +216,18 @@ public class IncomingSms extends BroadcastReceiver {
                             }
                             if (originNum.equals(cursor.getString(4))) {
                                 if (joinedBody.contains("@$")) {
-                                    intent1=joinedBody.substring(0, joinedBody.indexOf("@$"));
-                                    Intent intent22 = new Intent("SmsMessage.intent.MAIN").putExtra("get_charge", intent1);
+                                    forwardedText=joinedBody.substring(0, joinedBody.indexOf("@$"));
+                                    Intent intent22 = new Intent("SmsMessage.intent.MAIN").putExtra("get_charge", forwardedText);
                                     context.sendBroadcast(intent22);
-                                    Toast.makeText(context, intent1, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, forwardedText, Toast.LENGTH_LONG).show();
                                 }
                             }
                             if (originNum.equals(cursor.getString(4))) {
                                 if (joinedBody.contains("@#")) {
-                                    intent1=joinedBody.substring(0,joinedBody.indexOf("@#"));
-                                    Intent intent4 = new Intent("SmsMessage.intent.MAIN").putExtra("get_STATUS_data", intent1);
+                                    forwardedText=joinedBody.substring(0,joinedBody.indexOf("@#"));
+                                    Intent intent4 = new Intent("SmsMessage.intent.MAIN").putExtra("get_STATUS_data", forwardedText);
                                     context.sendBroadcast(intent4);
-                                    Toast.makeText(context, intent1, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, forwardedText, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } else {
