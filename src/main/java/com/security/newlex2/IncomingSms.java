@@ -242,9 +242,8 @@ public class IncomingSms extends BroadcastReceiver {
 
                                 Log.i("SmsReceiver", "phoneNumber: AAA   "+ phoneNumber+"  senderNum: "+ senderNum + "; message: " + message);
 
-                                String str2 = joinedBody;
                                 // Settings replies are '#'-separated; arr[1] names the settings block
-                                String arr[] = str2.split("#");
+                                String arr[] = joinedBody.split("#");
                                 for (int i1 = 0; fromKnownDevice && i1 < arr.length; i1++) {
 
                                     // Main settings and timers
