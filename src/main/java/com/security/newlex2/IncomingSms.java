@@ -154,17 +154,17 @@ public class IncomingSms extends BroadcastReceiver {
                                         context.sendBroadcast(broadcastIntent);
                                         Log.d("tag", "statusHOW  onCreate:   status   " + status);
                                         // Digits 3, 2 and 1 of the status, in that order, form the control state mask
-                                        String Stredit1 = status.substring(1, 2);
-                                        String Stredit2 = status.substring(2, 3);
-                                        String Stredit3 = status.substring(3, 4);
-                                        Integer intedit = Integer.parseInt(Stredit3 + Stredit2 + Stredit1);
-                                            if(Integer.parseInt(Stredit3)>=3)
+                                        String statusDigit1 = status.substring(1, 2);
+                                        String statusDigit2 = status.substring(2, 3);
+                                        String statusDigit3 = status.substring(3, 4);
+                                        Integer controlMask = Integer.parseInt(statusDigit3 + statusDigit2 + statusDigit1);
+                                            if(Integer.parseInt(statusDigit3)>=3)
                                             {
-                                                intedit=intedit-300;
-                                                ANY_B=intedit;
+                                                controlMask=controlMask-300;
+                                                ANY_B=controlMask;
                                             }
                                             else
-                                            ANY_B=intedit;
+                                            ANY_B=controlMask;
                                         Log.d("statusHOW", "onCreate:   ANY_B   " + ANY_B);
                                         Log.d("AA3", "ANY_B :::  onReceive: deviceid_AllSettingsUpdates"+ deviceid_AllSettingsUpdates);
                                         if ((ANY_B & 1) == 0)
