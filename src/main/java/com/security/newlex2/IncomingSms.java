@@ -60,7 +60,7 @@ public class IncomingSms extends BroadcastReceiver {
     private int idValue;
     private SharedPreferences prefs;
     public SharedPreferences.Editor editor;
-    String dateField;
+    String timerEntry;
     private String settingText;
     int sat=0,sun=0,mon=0,thu=0,wed=0,tue=0,fri=0;
     private  String ascString;
@@ -68,7 +68,7 @@ public class IncomingSms extends BroadcastReceiver {
     private int MSG;
     public String Subject_number;
     int TimerID=0;
-    String date="";
+    String timerTime="";
     String message="";
     int status=0;
     private Boolean zonesCleared = false;
@@ -279,82 +279,82 @@ public class IncomingSms extends BroadcastReceiver {
                                         for(int dateIndex=13;dateIndex<23;dateIndex++) {
 
                                             if(dateIndex==13)
-                                                dateField=settingPart13;
+                                                timerEntry=settingPart13;
                                             if(dateIndex==14)
-                                                dateField=settingPart14;
+                                                timerEntry=settingPart14;
                                             if(dateIndex==15)
-                                                dateField=settingPart15;
+                                                timerEntry=settingPart15;
                                             if(dateIndex==16)
-                                                dateField=settingPart16;
+                                                timerEntry=settingPart16;
                                             if(dateIndex==17)
-                                                dateField=settingPart17;
+                                                timerEntry=settingPart17;
                                             if(dateIndex==18)
-                                                dateField=settingPart18;
+                                                timerEntry=settingPart18;
                                             if(dateIndex==19)
-                                                dateField=settingPart19;
+                                                timerEntry=settingPart19;
                                             if(dateIndex==20)
-                                                dateField=settingPart20;
+                                                timerEntry=settingPart20;
                                             if(dateIndex==21)
-                                                dateField=settingPart21;
+                                                timerEntry=settingPart21;
                                             if(dateIndex==22)
-                                                dateField=settingPart22;
+                                                timerEntry=settingPart22;
 
-                                            date = dateField.substring(0, 4);
+                                            timerTime = timerEntry.substring(0, 4);
                                             TimerID=dateIndex-13;
 
-                                            if (dateField.substring(7,8).equalsIgnoreCase("a") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("a") )
                                                 status=10;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("b") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("b") )
                                                 status=11;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("c") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("c") )
                                                 status=12;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("d") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("d") )
                                                 status=20;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("e") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("e") )
                                                 status=21;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("f") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("f") )
                                                 status=22;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("g") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("g") )
                                                 status=30;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("h") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("h") )
                                                 status=31;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("i") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("i") )
                                                 status=32;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("j") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("j") )
                                                 status=70;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("k") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("k") )
                                                 status=71;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("l") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("l") )
                                                 status=72;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("m") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("m") )
                                                 status=73;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("n") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("n") )
                                                 status=74;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("o") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("o") )
                                                 status=75;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("p") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("p") )
                                                 status=40;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("q") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("q") )
                                                 status=41;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("r") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("r") )
                                                 status=42;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("s") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("s") )
                                                 status=50;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("t") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("t") )
                                                 status=51;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("u") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("u") )
                                                 status=52;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("v") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("v") )
                                                 status=60;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("w") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("w") )
                                                 status=61;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("x") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("x") )
                                                 status=62;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("y") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("y") )
                                                 status=80;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("z") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("z") )
                                                 status=81;
-                                            if (dateField.substring(7,8).equalsIgnoreCase("{") )
+                                            if (timerEntry.substring(7,8).equalsIgnoreCase("{") )
                                                 status=82;
 
                                             // Decode the day bitmask of this timer
@@ -368,7 +368,7 @@ public class IncomingSms extends BroadcastReceiver {
                                             int mask = 1;
                                             for (int dayBit = 1; dayBit <= 8; dayBit++) {
 
-                                                ANY_B = (Integer.parseInt(dateField.substring(4, 7))) & mask;
+                                                ANY_B = (Integer.parseInt(timerEntry.substring(4, 7))) & mask;
                                                 mask *= 2;
 
                                                 if (ANY_B == 64) {
@@ -401,7 +401,7 @@ public class IncomingSms extends BroadcastReceiver {
 
                                             }
 
-                                            dbHeler.updateTimer(deviceid_AllSettingsUpdates, String.valueOf(TimerID), sat_B, sun_B, mon_B, thu_B, wed_B, tue_B, fri_B, date, status);
+                                            dbHeler.updateTimer(deviceid_AllSettingsUpdates, String.valueOf(TimerID), sat_B, sun_B, mon_B, thu_B, wed_B, tue_B, fri_B, timerTime, status);
                                         }
 
                                         dbHeler.updateMainSettingsData(deviceid_AllSettingsUpdates, settingPart0, settingPart1, settingPart2);
