@@ -71,7 +71,7 @@ public class IncomingSms extends BroadcastReceiver {
     String timerTime="";
     String message="";
     int status=0;
-    private Boolean zonesCleared = false;
+    private Boolean oldEntriesCleared = false;
 
     @Override
     public void onReceive(Context context, Intent intent)
@@ -120,7 +120,7 @@ public class IncomingSms extends BroadcastReceiver {
 
                     dbHeler = new DBHeler(context);
                     Cursor cursor = dbHeler.getAllDevices();
-                    zonesCleared = false;
+                    oldEntriesCleared = false;
                     boolean fromKnownDevice = false;
                     cursor.moveToFirst();
                     while (true) {
@@ -430,8 +430,8 @@ public class IncomingSms extends BroadcastReceiver {
 
                                     // Zone names, clearing the old ones first
                                     if (arr[1].equalsIgnoreCase("$@upstba")) {
-                                        if (!zonesCleared) {
-                                            zonesCleared = true;
+                                        if (!oldEntriesCleared) {
+                                            oldEntriesCleared = true;
                                             for (int idx = 0; idx < 8; idx++) {
                                                 dbHeler.updateZoneNames(deviceid_AllSettingsUpdates, String.valueOf(idx), "");
                                             }
@@ -529,8 +529,8 @@ public class IncomingSms extends BroadcastReceiver {
                                     // Admin phone numbers, clearing the old ones first
                                     if(arr[1].equalsIgnoreCase("$@upstca")) {
                                         dbHeler = new DBHeler(context);
-                                        if (!zonesCleared) {
-                                            zonesCleared = true;
+                                        if (!oldEntriesCleared) {
+                                            oldEntriesCleared = true;
                                             for (int idx = 0; idx < 20; idx++) {
                                                 dbHeler.updateAdminPhones(deviceid_AllSettingsUpdates, String.valueOf(idx), "", 0, 0, 0, 0);
                                             }
@@ -1203,8 +1203,8 @@ public class IncomingSms extends BroadcastReceiver {
                                     // Remotes, resetting the old ones first
                                     if(arr[1].equalsIgnoreCase("$@upstda"))
                                     {
-                                        if (!zonesCleared) {
-                                            zonesCleared = true;
+                                        if (!oldEntriesCleared) {
+                                            oldEntriesCleared = true;
                                             for (int idx = 0; idx < 20; idx++) {
                                                 dbHeler.updateRemote_Any_name_Status(String.valueOf(idx), deviceid_RemotesUpdates, 1, 15, "");
                                                 dbHeler.close();
