@@ -38,7 +38,7 @@ public class AnotherReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         sh = context.getSharedPreferences("MySharedPref", Context.MODE_APPEND );
         String phoneNumber = "";
-        String str = "";
+        String joinedBody = "";
         String id_Zone=sh.getString("id_Zone", "");
 
         sh = context.getSharedPreferences("MySharedPref", Context.MODE_APPEND );
@@ -59,7 +59,7 @@ public class AnotherReceiver extends BroadcastReceiver {
                     // The "+98" prefix is swapped for "0" so the sender matches numbers stored in
                     // the local format.
                     phoneNumber = messages[i].getOriginatingAddress().replace("+98", "0");
-                    str += messages[i].getMessageBody();
+                    joinedBody += messages[i].getMessageBody();
                 }
 
 
@@ -74,11 +74,11 @@ public class AnotherReceiver extends BroadcastReceiver {
                 // gets its status inserted twice.
                 while (cursor.moveToNext()) {
                     if (phoneNumber.equals(cursor.getString(4))) {
-                        if (str.contains("$$")) {
+                        if (joinedBody.contains("$$")) {
                             // The last "$$" is used, so only the text after the final marker is
                             // stored as the time; a trailing "$$" stores an empty string.
-                            int indexTime = str.lastIndexOf("$$");
-                            String time = str.substring(indexTime + 2);
+                            int indexTime = joinedBody.lastIndexOf("$$");
+                            String time = joinedBody.substring(indexTime + 2);
                             Log.d("cursor.getInt(0)", "onReceive: cursor.getInt(0)" + time);
 
                             try
@@ -102,7 +102,7 @@ public class AnotherReceiver extends BroadcastReceiver {
 
                                     Toast.makeText(context, "تنظیمات برای دستگاه " + cursor.getString(1) + " ذخیره شد", Toast.LENGTH_LONG).show();
                                     Log.d("DDDDDDDDD", "onReceive: " + cursor.getString(1));
-                                    context.sendBroadcast(new Intent("SmsMessage.intent.MAIN").setPackage(context.getPackageName()).putExtra("get_msg", numbers + ":" + str));
+                                    context.sendBroadcast(new Intent("SmsMessage.intent.MAIN").setPackage(context.getPackageName()).putExtra("get_msg", numbers + ":" + joinedBody));
                                     dbHeler.updateDevice_Time(cursor.getString(0), time_shamsi);
                                 } else {
                                     // Insert Failed
@@ -115,14 +115,14 @@ public class AnotherReceiver extends BroadcastReceiver {
                         }
                         // The markers are checked independently, so one message may trigger
                         // several broadcasts.
-                        if (phoneNumber.equals(cursor.getString(4)) && str.contains("@$")) {
+                        if (phoneNumber.equals(cursor.getString(4)) && joinedBody.contains("@$")) {
                             // Everything before the first "@$" is forwarded as the charge text.
-                            String str1 = str.substring(0, str.indexOf("@$"));
+                            String str1 = joinedBody.substring(0, joinedBody.indexOf("@$"));
                             context.sendBroadcast(new Intent("SmsMessage.intent.MAIN").setPackage(context.getPackageName()).putExtra("get_charge", str1));
                             Toast.makeText(context, str1, Toast.LENGTH_LONG).show();
                         }
-                        if (phoneNumber.equals(cursor.getString(4)) && str.contains("@#")) {
-                            String str1 = str.substring(0, str.indexOf("@#"));
+                        if (phoneNumber.equals(cursor.getString(4)) && joinedBody.contains("@#")) {
+                            String str1 = joinedBody.substring(0, joinedBody.indexOf("@#"));
                             context.sendBroadcast(new Intent("SmsMessage.intent.MAIN").setPackage(context.getPackageName()).putExtra("get_STATUS_data", str1));
                             Toast.makeText(context, str1, Toast.LENGTH_LONG).show();
 
