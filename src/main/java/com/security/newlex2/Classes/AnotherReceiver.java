@@ -117,14 +117,14 @@ public class AnotherReceiver extends BroadcastReceiver {
                         // several broadcasts.
                         if (phoneNumber.equals(cursor.getString(4)) && joinedBody.contains("@$")) {
                             // Everything before the first "@$" is forwarded as the charge text.
-                            String str1 = joinedBody.substring(0, joinedBody.indexOf("@$"));
-                            context.sendBroadcast(new Intent("SmsMessage.intent.MAIN").setPackage(context.getPackageName()).putExtra("get_charge", str1));
-                            Toast.makeText(context, str1, Toast.LENGTH_LONG).show();
+                            String forwardedText = joinedBody.substring(0, joinedBody.indexOf("@$"));
+                            context.sendBroadcast(new Intent("SmsMessage.intent.MAIN").setPackage(context.getPackageName()).putExtra("get_charge", forwardedText));
+                            Toast.makeText(context, forwardedText, Toast.LENGTH_LONG).show();
                         }
                         if (phoneNumber.equals(cursor.getString(4)) && joinedBody.contains("@#")) {
-                            String str1 = joinedBody.substring(0, joinedBody.indexOf("@#"));
-                            context.sendBroadcast(new Intent("SmsMessage.intent.MAIN").setPackage(context.getPackageName()).putExtra("get_STATUS_data", str1));
-                            Toast.makeText(context, str1, Toast.LENGTH_LONG).show();
+                            String forwardedText = joinedBody.substring(0, joinedBody.indexOf("@#"));
+                            context.sendBroadcast(new Intent("SmsMessage.intent.MAIN").setPackage(context.getPackageName()).putExtra("get_STATUS_data", forwardedText));
+                            Toast.makeText(context, forwardedText, Toast.LENGTH_LONG).show();
 
                         }
                     }
