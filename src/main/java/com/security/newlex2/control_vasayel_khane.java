@@ -583,7 +583,7 @@ public class control_vasayel_khane extends Activity {
                     public void onClick(View v) {
 
 
-                        if(Build.VERSION.SDK_INT>=33){
+                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
                             // The command text is "*", the password, "*58*", the output number, an
                             // action digit, then "*". For example, password 1234 with output 1
                             // active gives *1234*58*11*. The action digit is 1 for active, 0 for
@@ -625,7 +625,7 @@ public class control_vasayel_khane extends Activity {
                     @Override
                     public void onClick(View v) {
 
-                        if(Build.VERSION.SDK_INT>=33){
+                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
                             // Deactive for output 1 sends action digit 0. sentCheck is asked to
                             // store state "0" once delivery is confirmed.
                             sentCheck("*"+password+"*58*10*",2,String.valueOf(devid),"0","1");
@@ -663,7 +663,7 @@ public class control_vasayel_khane extends Activity {
                     public void onClick(View v) {
 
 
-                        if(Build.VERSION.SDK_INT>=33){
+                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
                             // Moment sends action digit 2, but the state stored after delivery is
                             // "0", the same as deactive.
                             sentCheck("*"+password+"*58*12*",2,String.valueOf(devid),"0","1");
