@@ -347,8 +347,8 @@ public class control_vasayel_khane extends Activity {
                 textViewkhoroji_7.setVisibility(View.GONE);
                 // The stored text is read again on every tap, so a typed but unsaved edit is
                 // replaced by the stored value.
-                @SuppressLint("Recycle") String getName=dbHeler.Get_text_Device_Control(devid,"7");
-                edite_khoroji_7.setText(getName);
+                @SuppressLint("Recycle") String storedTitle=dbHeler.Get_text_Device_Control(devid,"7");
+                edite_khoroji_7.setText(storedTitle);
             }
         });
 
@@ -357,8 +357,8 @@ public class control_vasayel_khane extends Activity {
                 line_six.setVisibility(View.VISIBLE);
                 edite_khoroji_6.setVisibility(View.VISIBLE);
                 textViewkhoroji_6.setVisibility(View.GONE);
-                @SuppressLint("Recycle") String getName=dbHeler.Get_text_Device_Control(devid,"6");
-                edite_khoroji_6.setText(getName);
+                @SuppressLint("Recycle") String storedTitle=dbHeler.Get_text_Device_Control(devid,"6");
+                edite_khoroji_6.setText(storedTitle);
             }
         });
 
@@ -367,8 +367,8 @@ public class control_vasayel_khane extends Activity {
                 line_five.setVisibility(View.VISIBLE);
                 edite_khoroji_5.setVisibility(View.VISIBLE);
                 textViewkhoroji_5.setVisibility(View.GONE);
-                @SuppressLint("Recycle") String getName=dbHeler.Get_text_Device_Control(devid,"5");
-                edite_khoroji_5.setText(getName);
+                @SuppressLint("Recycle") String storedTitle=dbHeler.Get_text_Device_Control(devid,"5");
+                edite_khoroji_5.setText(storedTitle);
             }
         });
 
@@ -377,8 +377,8 @@ public class control_vasayel_khane extends Activity {
                 line_four.setVisibility(View.VISIBLE);
                 edite_khoroji_4.setVisibility(View.VISIBLE);
                 textViewkhoroji_4.setVisibility(View.GONE);
-                @SuppressLint("Recycle") String getName=dbHeler.Get_text_Device_Control(devid,"4");
-                edite_khoroji_4.setText(getName);
+                @SuppressLint("Recycle") String storedTitle=dbHeler.Get_text_Device_Control(devid,"4");
+                edite_khoroji_4.setText(storedTitle);
             }
         });
 
@@ -387,8 +387,8 @@ public class control_vasayel_khane extends Activity {
                 line_three.setVisibility(View.VISIBLE);
                 edite_khoroji_3.setVisibility(View.VISIBLE);
                 textViewkhoroji_3.setVisibility(View.GONE);
-                @SuppressLint("Recycle") String getName=dbHeler.Get_text_Device_Control(devid,"3");
-                edite_khoroji_3.setText(getName);
+                @SuppressLint("Recycle") String storedTitle=dbHeler.Get_text_Device_Control(devid,"3");
+                edite_khoroji_3.setText(storedTitle);
             }
         });
 
@@ -398,8 +398,8 @@ public class control_vasayel_khane extends Activity {
                 edite_khoroji_2.setVisibility(View.VISIBLE);
                 textViewkhoroji_2.setVisibility(View.GONE);
 
-                @SuppressLint("Recycle") String getName=dbHeler.Get_text_Device_Control(devid,"2");
-                edite_khoroji_2.setText(getName);
+                @SuppressLint("Recycle") String storedTitle=dbHeler.Get_text_Device_Control(devid,"2");
+                edite_khoroji_2.setText(storedTitle);
 
             }
         });
@@ -410,8 +410,8 @@ public class control_vasayel_khane extends Activity {
                 edite_khoroji_1.setVisibility(View.VISIBLE);
                 textViewkhoroji_1.setVisibility(View.GONE);
 
-                @SuppressLint("Recycle") String getName=dbHeler.Get_text_Device_Control(devid,"1");
-                edite_khoroji_1.setText(getName.toString());
+                @SuppressLint("Recycle") String storedTitle=dbHeler.Get_text_Device_Control(devid,"1");
+                edite_khoroji_1.setText(storedTitle.toString());
             }
         });
 
