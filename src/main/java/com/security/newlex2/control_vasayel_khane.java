@@ -1167,14 +1167,14 @@ public class control_vasayel_khane extends Activity {
     }
 
     /**
-     * Sends the command text s by SMS to phone, using the SIM whose subscription id is stored for
+     * Sends the command text by SMS to phone, using the SIM whose subscription id is stored for
      * device id_2. It also registers receivers for the send and delivery reports, in place of those
      * of the previous send. Stored output state changes only when a delivery report arrives with
      * RESULT_OK, never when the message merely leaves the phone. DEVID, STATE and ControlID are
      * captured by the receivers and passed unchanged to updateControl_State. ss is not read. The
      * method returns 0 on every path that does not throw.
      */
-    public int sentCheck(final String s, final int ss,final String DEVID,final String STATE,final String ControlID) {
+    public int sentCheck(final String command, final int ss,final String DEVID,final String STATE,final String ControlID) {
         // The command text carries the device password, so it is not logged
         Log.d("SIMCARD", "sentCheck");
 
@@ -1311,7 +1311,7 @@ public class control_vasayel_khane extends Activity {
             // empty, so phone must be a non-empty intent extra. The delivered PendingIntent fires
             // only if the network returns a delivery report, so without one the stored state never
             // changes.
-            SmsManager.getSmsManagerForSubscriptionId(SIMCARD).sendTextMessage(phone, null, s, sentPI, deliveredPI);
+            SmsManager.getSmsManagerForSubscriptionId(SIMCARD).sendTextMessage(phone, null, command, sentPI, deliveredPI);
 
         }
 
