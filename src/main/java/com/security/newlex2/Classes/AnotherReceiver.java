@@ -76,10 +76,10 @@ public class AnotherReceiver extends BroadcastReceiver {
                     if (phoneNumber.equals(cursor.getString(4))) {
                         if (joinedBody.contains("$$")) {
                             // The last "$$" is used, so only the text after the final marker is
-                            // stored as the time; a trailing "$$" stores an empty string.
-                            int indexTime = joinedBody.lastIndexOf("$$");
-                            String time = joinedBody.substring(indexTime + 2);
-                            Log.d("cursor.getInt(0)", "onReceive: cursor.getInt(0)" + time);
+                            // stored as the status; a trailing "$$" stores an empty string.
+                            int markerIndex = joinedBody.lastIndexOf("$$");
+                            String status = joinedBody.substring(markerIndex + 2);
+                            Log.d("cursor.getInt(0)", "onReceive: cursor.getInt(0)" + status);
 
                             try
                             {
@@ -96,7 +96,7 @@ public class AnotherReceiver extends BroadcastReceiver {
                                 Log.d("cursor.getInt(0)", "onReceive: cursor.getInt(0)" + String.valueOf(cursor.getInt(0)));
                                 // Column 0 must hold a numeric id; otherwise NumberFormatException
                                 // lands in the catch below and is shown as a toast.
-                                boolean insertOK = dbHeler.insertStatus(time, Integer.valueOf(cursor.getString(0)),
+                                boolean insertOK = dbHeler.insertStatus(status, Integer.valueOf(cursor.getString(0)),
                                         time_shamsi);
                                 if (insertOK) {
 
