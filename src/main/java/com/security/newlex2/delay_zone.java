@@ -52,7 +52,7 @@ public class delay_zone extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delay_zone);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,10 +63,10 @@ public class delay_zone extends AppCompatActivity {
         phone = getIntent().getStringExtra("phone");
         password = getIntent().getStringExtra("password");
 
-        SeekBar simpleSeekBar=(SeekBar)findViewById(R.id.seekBar); // initiate the seek bar
-        Button bt = (Button)findViewById(R.id.delay_confirm);
+        SeekBar simpleSeekBar=findViewById(R.id.seekBar); // initiate the seek bar
+        Button bt = findViewById(R.id.delay_confirm);
         dbHeler = new DBHeler(this);
-        final TextView seekBarValue = (TextView) findViewById(R.id.seekBaralue);
+        final TextView seekBarValue = findViewById(R.id.seekBaralue);
 
         // Defaults to 0 when the extra is absent. It selects both the zone rows and the device row
         // that holds the SIM subscription.

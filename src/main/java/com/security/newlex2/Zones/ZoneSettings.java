@@ -140,10 +140,10 @@ int ZONE_DELAY_OUT;
         }
 
 
-        final CheckBox rdingdong = (CheckBox) findViewById(R.id.dingdong);
+        final CheckBox rdingdong = findViewById(R.id.dingdong);
 
 
-        final CheckBox twentyfourhour = (CheckBox) findViewById(R.id.twentyfourhour);
+        final CheckBox twentyfourhour = findViewById(R.id.twentyfourhour);
 
         final RadioButton closeRadio = findViewById(R.id.close);
         final RadioButton openRadio = findViewById(R.id.open);

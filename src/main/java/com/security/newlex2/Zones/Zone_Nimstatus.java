@@ -69,16 +69,16 @@ public class Zone_Nimstatus extends AppCompatActivity
         });
         Button submit = findViewById(R.id.btn_nimstatus_submit);
 
-        c1 =(CheckBox) findViewById (R.id.zone1Check);
-        c2 =(CheckBox) findViewById (R.id.zone2Check);
-        c3 =(CheckBox) findViewById (R.id.zone3Check);
-        c4 =(CheckBox) findViewById (R.id.zone4Check);
-        c5 =(CheckBox) findViewById (R.id.zone5Check);
-        c6 =(CheckBox) findViewById (R.id.zone6Check);
-        c7 =(CheckBox) findViewById (R.id.zone7Check);
-        c8 =(CheckBox) findViewById (R.id.zone8Check);
-        CheckBox von =(CheckBox) findViewById (R.id.voiceon);
-        CheckBox voff =(CheckBox) findViewById (R.id.voiceoff);
+        c1 =findViewById (R.id.zone1Check);
+        c2 =findViewById (R.id.zone2Check);
+        c3 =findViewById (R.id.zone3Check);
+        c4 =findViewById (R.id.zone4Check);
+        c5 =findViewById (R.id.zone5Check);
+        c6 =findViewById (R.id.zone6Check);
+        c7 =findViewById (R.id.zone7Check);
+        c8 =findViewById (R.id.zone8Check);
+        CheckBox von =findViewById (R.id.voiceon);
+        CheckBox voff =findViewById (R.id.voiceoff);
         TextView zone1_name =findViewById (R.id.zone1_name);
         TextView zone2_name =findViewById (R.id.zone2_name);
         TextView zone3_name =findViewById (R.id.zone3_name);
