@@ -156,7 +156,7 @@ public class delay_zone extends AppCompatActivity {
     public int sentCheck(String message){
         PendingIntent sentPI,deliveredPI;
         BroadcastReceiver smsSentReceiver,smsDeliveredReceiver;
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             // Both PendingIntents use request code 0, but their actions differ, so they stay
             // separate and each report reaches its own receiver.
             sentPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_SENT"), PendingIntent.FLAG_IMMUTABLE);
@@ -170,7 +170,7 @@ public class delay_zone extends AppCompatActivity {
         // The registerReceiver overload that takes an export flag is used from API 33 on.
         // RECEIVER_NOT_EXPORTED limits these actions to broadcasts from this app's own
         // PendingIntents.
-        if (Build.VERSION.SDK_INT>=33) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU) {
             smsSentReceiver = new BroadcastReceiver() {
               @Override
               public void onReceive(Context arg0, Intent arg1) {

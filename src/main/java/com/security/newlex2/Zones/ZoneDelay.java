@@ -230,7 +230,7 @@ public class ZoneDelay extends AppCompatActivity {
 
 //(---when the SMS has been sent---)
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Receivers are registered before the message is sent so that neither result broadcast
             // is missed. Each call registers a new pair in place of the last one.
             registerReceiver(sentReceiver = new BroadcastReceiver() {

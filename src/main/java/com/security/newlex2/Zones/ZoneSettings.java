@@ -979,7 +979,7 @@ else
 
         // FLAG_IMMUTABLE is used from API 23 on. setPackage limits both broadcasts to this app,
         // which is what lets the not-exported receivers below get them.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             sentPI = PendingIntent.getBroadcast(this, 0, new Intent(SENT).setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent(DELIVERED).setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
         }
@@ -991,7 +991,7 @@ else
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         // From API 33 registerReceiver takes the export flag directly. Below that, ApiCompat
         // applies the same not-exported rule.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
