@@ -62,8 +62,8 @@ public class ZoneDelay extends AppCompatActivity {
     int num4;
     int num5;
     int zone_name;
-    int getZone_delay_out;
-    int getZone_delay_in;
+    int storedDelayIn;
+    int storedDelayOut;
     ArrayList<Zone> zones ;
 
     @SuppressLint("SetTextI18n")
@@ -106,8 +106,8 @@ public class ZoneDelay extends AppCompatActivity {
             Log.d("tagGGG", String.valueOf(row2.getInt(0))+"/n" + String.valueOf(row2.getInt(1))+"/n" + String.valueOf(row2.getInt(2))+"/n" + String.valueOf(row2.getInt(3))+"/n" + String.valueOf(row2.getInt(4))+"/n" + String.valueOf(row2.getInt(5))+"/n" + String.valueOf(row2.getInt(6))+"/n" + String.valueOf(row2.getInt(7))+"/n" + String.valueOf(row2.getInt(8))+"/n" + String.valueOf(row2.getInt(9))+"/n" + String.valueOf(row2.getInt(10))+"/n" + String.valueOf(row2.getInt(11))+"/n" + String.valueOf(row2.getInt(12))+"/n" + row2.getString(13));
             // Only the row of the zone being edited (slot id_2) sets these fields and the seekbars.
             if (row2.getInt(0) != id_2) continue;
-            getZone_delay_out = row2.getInt(12);
-            getZone_delay_in = row2.getInt(13);
+            storedDelayIn = row2.getInt(12);
+            storedDelayOut = row2.getInt(13);
 
             Log.d("ZONES", String.valueOf(row2.getInt(0))+"\n.zone.name ++"+ String.valueOf(row2.getInt(1))+ "\n.Device_id++"+String.valueOf(row2.getInt(2) +"\n.status++"+ String.valueOf(row2.getInt(3))+"\n.dingdong++"+ String.valueOf(row2.getInt(4))+"\n.twentyfourhour++"+ String.valueOf(row2.getInt(5))+"\n.clopen++"+ String.valueOf(row2.getInt(6))+"\n.nimstaus++"+ String.valueOf(row2.getInt(7))+"\n.agirnimstatus++"+ String.valueOf(row2.getInt(8))+"\n.delaytime++"+ String.valueOf(row2.getInt(9))+"\n.delay++"+ String.valueOf(row2.getInt(10))+"\n.zone_any++"+ String.valueOf(row2.getInt(11))+"\n.zone_delay_in++"+ String.valueOf(row2.getInt(12))+"\n.getZone_delay_out++"+ String.valueOf(row2.getInt(13))));
 
@@ -119,10 +119,10 @@ public class ZoneDelay extends AppCompatActivity {
         row2.close();
 
         //set progress in delay seekbar which we have got it from zone table
-        seekbar2.setProgress(getZone_delay_out);
-        seekbar3.setProgress(getZone_delay_in);
-        seekBaralue.setText(getZone_delay_out+ "/" + seekbar2.getMax() + " ثانیه ");
-        seekBaralue2.setText(getZone_delay_in + "/" + seekbar2.getMax() + " ثانیه ");
+        seekbar2.setProgress(storedDelayIn);
+        seekbar3.setProgress(storedDelayOut);
+        seekBaralue.setText(storedDelayIn+ "/" + seekbar2.getMax() + " ثانیه ");
+        seekBaralue2.setText(storedDelayOut + "/" + seekbar2.getMax() + " ثانیه ");
 
 
         seekbar2.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
