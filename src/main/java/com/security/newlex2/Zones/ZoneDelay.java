@@ -40,15 +40,15 @@ public class ZoneDelay extends AppCompatActivity {
     String phone;
     String password;
     String num;
-    int pval = 0;
-    int pva2 = 0;
+    int delayIn = 0;
+    int delayOut = 0;
     private int SIMCARD;
     private ProgressDialog progressdialog;
     private Cursor cursor;
     // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
     BroadcastReceiver sentReceiver, deliveredReceiver;
     // The delays the last send carried; its delivery report stores these.
-    int sent_pval, sent_pva2;
+    int sentDelayIn, sentDelayOut;
 
 
 
@@ -112,9 +112,9 @@ public class ZoneDelay extends AppCompatActivity {
             Log.d("ZONES", String.valueOf(row2.getInt(0))+"\n.zone.name ++"+ String.valueOf(row2.getInt(1))+ "\n.Device_id++"+String.valueOf(row2.getInt(2) +"\n.status++"+ String.valueOf(row2.getInt(3))+"\n.dingdong++"+ String.valueOf(row2.getInt(4))+"\n.twentyfourhour++"+ String.valueOf(row2.getInt(5))+"\n.clopen++"+ String.valueOf(row2.getInt(6))+"\n.nimstaus++"+ String.valueOf(row2.getInt(7))+"\n.agirnimstatus++"+ String.valueOf(row2.getInt(8))+"\n.delaytime++"+ String.valueOf(row2.getInt(9))+"\n.delay++"+ String.valueOf(row2.getInt(10))+"\n.zone_any++"+ String.valueOf(row2.getInt(11))+"\n.zone_delay_in++"+ String.valueOf(row2.getInt(12))+"\n.getZone_delay_out++"+ String.valueOf(row2.getInt(13))));
 
             seekbar2.setProgress(row2.getInt(12));
-            pval = row2.getInt(12);
+            delayIn = row2.getInt(12);
             seekbar3.setProgress(row2.getInt(13));
-            pva2 = row2.getInt(13);
+            delayOut = row2.getInt(13);
         }
         row2.close();
 
@@ -130,16 +130,16 @@ public class ZoneDelay extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onProgressChanged(SeekBar skbar, int progress, boolean isUser) {
-                // pval follows every change, but the label is only refreshed when the thumb is
+                // delayIn follows every change, but the label is only refreshed when the thumb is
                 // released.
-                pval = progress;
+                delayIn = progress;
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             public void onStopTrackingTouch(SeekBar skbar)
             {
-                seekBaralue.setText(pval + "/" + skbar.getMax() + " ثانیه ");
+                seekBaralue.setText(delayIn + "/" + skbar.getMax() + " ثانیه ");
             }
 
             public void onStartTrackingTouch(SeekBar arg0) {
@@ -152,14 +152,14 @@ public class ZoneDelay extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onProgressChanged(SeekBar skbar, int progress, boolean isUser) {
-                pva2 = progress;
+                delayOut = progress;
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             public void onStopTrackingTouch(SeekBar skbar)
             {
-                seekBaralue2.setText(pva2 + "/" + skbar.getMax() + " ثانیه ");
+                seekBaralue2.setText(delayOut + "/" + skbar.getMax() + " ثانیه ");
             }
 
             public void onStartTrackingTouch(SeekBar arg0) {
@@ -174,8 +174,8 @@ public class ZoneDelay extends AppCompatActivity {
             public void onClick(View v) {
                 // %02d pads to two digits, so 5 becomes "05" and 12 stays "12". A value of 100 or
                 // more gives three digits.
-                num = String.format("%02d", pval);
-                String val2 = String.format("%02d", pva2);
+                num = String.format("%02d", delayIn);
+                String val2 = String.format("%02d", delayOut);
 
                ALERT mAlert = new ALERT(ZoneDelay.this);
                 mAlert.setTitle("This is Error Warning");
@@ -187,8 +187,8 @@ public class ZoneDelay extends AppCompatActivity {
                         // Command layout is "*" + password + "*42*8*" + delay + "*" + delay + "*".
                         // For example, password 1234 with 5 and 30 gives *1234*42*8*05*30*. A null
                         // password is joined as the text "null".
-                        sent_pval = pval;
-                        sent_pva2 = pva2;
+                        sentDelayIn = delayIn;
+                        sentDelayOut = delayOut;
                         sentCheck("*" + password + "*42*8*" + num + "*"+val2+"*");
                         mAlert.dismiss();
                     }
@@ -269,11 +269,11 @@ public class ZoneDelay extends AppCompatActivity {
                         // cancelled, the local table keeps its old values.
                         case Activity.RESULT_OK:
                             try {
-                                Log.d("ZONEE", "onReceive: pval  =  "+pval+"  pva2 = "+pva2);
+                                Log.d("ZONEE", "onReceive: pval  =  "+delayIn+"  pva2 = "+delayOut);
                                // The values saved are the ones the send carried, not the seekbars
                                // as they are when the report arrives, and they are stored as ints,
                                // not as the padded strings.
-                               int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(id_2), sent_pval,sent_pva2);
+                               int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(id_2), sentDelayIn,sentDelayOut);
 
                                 // finish() only schedules closing, so the rest of this handler
                                 // still runs and the Zones screen is opened on top.
@@ -338,8 +338,8 @@ public class ZoneDelay extends AppCompatActivity {
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
                             try {
-                                Log.d("ZONEE", "onReceive: pval  =  "+pval+"  pva2 = "+pva2);
-                                int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(id_2), sent_pval,sent_pva2);
+                                Log.d("ZONEE", "onReceive: pval  =  "+delayIn+"  pva2 = "+delayOut);
+                                int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(id_2), sentDelayIn,sentDelayOut);
 
                                 finish();
                                 Intent intent1 = new Intent(ZoneDelay.this, Zones.class).putExtra("id", device_id).putExtra("phone", phone).putExtra("password", password);
