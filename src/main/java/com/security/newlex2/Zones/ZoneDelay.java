@@ -39,7 +39,7 @@ public class ZoneDelay extends AppCompatActivity {
 
     String phone;
     String password;
-    String num;
+    String delayInText;
     int delayIn = 0;
     int delayOut = 0;
     private int SIMCARD;
@@ -174,8 +174,8 @@ public class ZoneDelay extends AppCompatActivity {
             public void onClick(View v) {
                 // %02d pads to two digits, so 5 becomes "05" and 12 stays "12". A value of 100 or
                 // more gives three digits.
-                num = String.format("%02d", delayIn);
-                String val2 = String.format("%02d", delayOut);
+                delayInText = String.format("%02d", delayIn);
+                String delayOutText = String.format("%02d", delayOut);
 
                ALERT mAlert = new ALERT(ZoneDelay.this);
                 mAlert.setTitle("This is Error Warning");
@@ -189,7 +189,7 @@ public class ZoneDelay extends AppCompatActivity {
                         // password is joined as the text "null".
                         sentDelayIn = delayIn;
                         sentDelayOut = delayOut;
-                        sentCheck("*" + password + "*42*8*" + num + "*"+val2+"*");
+                        sentCheck("*" + password + "*42*8*" + delayInText + "*"+delayOutText+"*");
                         mAlert.dismiss();
                     }
                 });
