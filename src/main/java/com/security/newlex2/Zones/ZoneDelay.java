@@ -369,8 +369,7 @@ public class ZoneDelay extends AppCompatActivity {
 
         //getting simcart id for sending sms
         cursor= dbHeler.getDeviceSimCardNumber(device_id);
-         String id = (cursor.getString(10));
-         SIMCARD = Integer.parseInt(id);
+         SIMCARD = Integer.parseInt(cursor.getString(10));
         cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+SIMCARD);
         // The message goes out on the device's own SIM subscription, and the two PendingIntents
