@@ -79,8 +79,8 @@ public class ZoneDelay extends AppCompatActivity {
         phone = getIntent().getStringExtra("phone");
         password = getIntent().getStringExtra("password");
 
-        SeekBar seekbar2 = findViewById(R.id.seekBar);
-        SeekBar seekbar3 = findViewById(R.id.seekBar2);
+        SeekBar delayInBar = findViewById(R.id.seekBar);
+        SeekBar delayOutBar = findViewById(R.id.seekBar2);
         Button confirm2 = findViewById(R.id.delay_confirm2);
         dbHeler = new DBHeler(this);
 
@@ -111,21 +111,21 @@ public class ZoneDelay extends AppCompatActivity {
 
             Log.d("ZONES", String.valueOf(row2.getInt(0))+"\n.zone.name ++"+ String.valueOf(row2.getInt(1))+ "\n.Device_id++"+String.valueOf(row2.getInt(2) +"\n.status++"+ String.valueOf(row2.getInt(3))+"\n.dingdong++"+ String.valueOf(row2.getInt(4))+"\n.twentyfourhour++"+ String.valueOf(row2.getInt(5))+"\n.clopen++"+ String.valueOf(row2.getInt(6))+"\n.nimstaus++"+ String.valueOf(row2.getInt(7))+"\n.agirnimstatus++"+ String.valueOf(row2.getInt(8))+"\n.delaytime++"+ String.valueOf(row2.getInt(9))+"\n.delay++"+ String.valueOf(row2.getInt(10))+"\n.zone_any++"+ String.valueOf(row2.getInt(11))+"\n.zone_delay_in++"+ String.valueOf(row2.getInt(12))+"\n.getZone_delay_out++"+ String.valueOf(row2.getInt(13))));
 
-            seekbar2.setProgress(row2.getInt(12));
+            delayInBar.setProgress(row2.getInt(12));
             delayIn = row2.getInt(12);
-            seekbar3.setProgress(row2.getInt(13));
+            delayOutBar.setProgress(row2.getInt(13));
             delayOut = row2.getInt(13);
         }
         row2.close();
 
         //set progress in delay seekbar which we have got it from zone table
-        seekbar2.setProgress(storedDelayIn);
-        seekbar3.setProgress(storedDelayOut);
-        seekBaralue.setText(storedDelayIn+ "/" + seekbar2.getMax() + " ثانیه ");
-        seekBaralue2.setText(storedDelayOut + "/" + seekbar2.getMax() + " ثانیه ");
+        delayInBar.setProgress(storedDelayIn);
+        delayOutBar.setProgress(storedDelayOut);
+        seekBaralue.setText(storedDelayIn+ "/" + delayInBar.getMax() + " ثانیه ");
+        seekBaralue2.setText(storedDelayOut + "/" + delayInBar.getMax() + " ثانیه ");
 
 
-        seekbar2.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+        delayInBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
             @SuppressLint("SetTextI18n")
             @Override
@@ -147,7 +147,7 @@ public class ZoneDelay extends AppCompatActivity {
         });
 
 
-        seekbar3.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+        delayOutBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
             @SuppressLint("SetTextI18n")
             @Override
