@@ -46,7 +46,7 @@ public class Zone_Nimstatus extends AppCompatActivity
     private CheckBox c1,c2,c3,c4,c5,c6,c7,c8;
     private String voice;
     private int z1=0,z2=0,z3=0,z4=0,z5=0,z6=0,z7=0,z8=0;
-    private int id_2;
+    private int deviceId;
     private int SIMCARD;
     private Cursor cursor;
     private BroadcastReceiver mIntentReceiver;
@@ -93,7 +93,7 @@ public class Zone_Nimstatus extends AppCompatActivity
 
         dbHeler = new DBHeler(this);
         Cursor cursor2 = dbHeler.getAllZones(String.valueOf( getIntent().getIntExtra("id", 0)));
-        id_2 = getIntent().getIntExtra("id", 0);
+        deviceId = getIntent().getIntExtra("id", 0);
         zones = new ArrayList<>();
         while (cursor2.moveToNext()) {
 
@@ -311,10 +311,10 @@ public class Zone_Nimstatus extends AppCompatActivity
     @SuppressLint("LongLogTag")
     void updatelistview() {
 
-        Log.d("ID_TAG", "onCreate:  Zones updatelistview  =  " + String.valueOf(id_2));
+        Log.d("ID_TAG", "onCreate:  Zones updatelistview  =  " + String.valueOf(deviceId));
 
 
-        Cursor cursor2 = dbHeler.getAllZones(String.valueOf(id_2));
+        Cursor cursor2 = dbHeler.getAllZones(String.valueOf(deviceId));
         zones = new ArrayList<>();
         while (cursor2.moveToNext()) {
             zone = new Zone(cursor2.getInt(0),
@@ -527,7 +527,7 @@ public class Zone_Nimstatus extends AppCompatActivity
         }
 
 
-        cursor = dbHeler.getDeviceSimCardNumber(Integer.valueOf(id_2));
+        cursor = dbHeler.getDeviceSimCardNumber(Integer.valueOf(deviceId));
         SIMCARD = Integer.parseInt(cursor.getString(10));
         cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
