@@ -527,7 +527,7 @@ public class Zone_Nimstatus extends AppCompatActivity
         }
 
 
-        cursor = dbHeler.getDeviceSimCardNumber(Integer.valueOf(deviceId));
+        cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         SIMCARD = Integer.parseInt(cursor.getString(10));
         cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
