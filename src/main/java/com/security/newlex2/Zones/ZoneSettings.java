@@ -47,7 +47,7 @@ public class ZoneSettings extends AppCompatActivity {
 
 
     int ibiroon, istay, itakhir, idastkari, iharigh, ihoshdar_ezterari, ihoshdare_biseeda, iding_dang, ikeepad, ienable_, ihiche;
-    int id_2 , dev_id;
+    int zoneSlot , dev_id;
     private int enabledFlag;
 
     private int slotA;
@@ -96,7 +96,7 @@ int ZONE_DELAY_OUT;
         smsManager = SmsManager.getDefault();
 
         // Missing id and dev_id extras default to 0, which targets zone 1 of device 0.
-        id_2 = getIntent().getIntExtra("id", 0);
+        zoneSlot = getIntent().getIntExtra("id", 0);
         dev_id = getIntent().getIntExtra("dev_id", 0);
 
         delay = findViewById(R.id.delay);
@@ -151,8 +151,8 @@ int ZONE_DELAY_OUT;
         Log.d("TAAGgggg", String.valueOf(getIntent().getIntExtra("dingdong", 0)==1)+String.valueOf(getIntent().getIntExtra("clopen", 0)==1)+String.valueOf(getIntent().getIntExtra("24h", 0)==1));
 
         // The zone number sent to the device is one above the id extra, so id 0 goes out as zone
-        // 1. The database update uses id_2 itself.
-        zoneNumber = id_2 + 1;
+        // 1. The database update uses zoneSlot itself.
+        zoneNumber = zoneSlot + 1;
 
         if (getIntent().getIntExtra("dingdong", 0) == 1) {
             rdingdong.setChecked(true);
@@ -1030,7 +1030,7 @@ else
                             // the device: the flags of the last settings send, not the boxes as
                             // they are now. A positive return counts as saved. The name is trimmed
                             // here but goes out untrimmed in the SMS.
-                            if (dbHeler.updateZoneANY(String.valueOf(id_2),
+                            if (dbHeler.updateZoneANY(String.valueOf(zoneSlot),
                                     String.valueOf(dev_id),
                                     zone_name.getText().toString().trim(),
                                     sentEnabled,
@@ -1087,7 +1087,7 @@ else
                     switch (resultCode) {
                         case Activity.RESULT_OK:
 
-                            if (dbHeler.updateZoneANY(String.valueOf(id_2),
+                            if (dbHeler.updateZoneANY(String.valueOf(zoneSlot),
                                     String.valueOf(dev_id),
                                     zone_name.getText().toString().trim(),
                                     sentEnabled,
