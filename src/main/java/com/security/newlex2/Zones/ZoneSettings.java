@@ -963,7 +963,7 @@ else
     }
 
     // sends the command to the device through the SIM card stored for it
-    public int sentCheck(final String STR) {
+    public int sentCheck(final String message) {
 
         // Returns 0 in every case. The real outcome arrives later through the SENT and DELIVERED
         // broadcasts.
@@ -1122,7 +1122,7 @@ else
         smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
         // An empty or missing phone extra makes sendTextMessage throw IllegalArgumentException. In
         // that case no report broadcast follows.
-        smsManager.sendTextMessage(phone, null, STR, sentPI, deliveredPI);
+        smsManager.sendTextMessage(phone, null, message, sentPI, deliveredPI);
 
 
         return 0;
