@@ -53,7 +53,7 @@ public class ZoneDelay extends AppCompatActivity {
 
 
 
-    int id_2;
+    int zoneSlot;
     DBHeler dbHeler;
     int device_id;
     int num1;
@@ -88,12 +88,12 @@ public class ZoneDelay extends AppCompatActivity {
         TextView seekBaralue2 = findViewById(R.id.seekBaralue2);
 
         //get id from zones for get data tabke zone and show on seekbar
-        id_2 = getIntent().getIntExtra("id",0);
-        // Both ids default to 0 when the extra is missing. id_2 picks the row to update, and
+        zoneSlot = getIntent().getIntExtra("id",0);
+        // Both ids default to 0 when the extra is missing. zoneSlot picks the row to update, and
         // device_id picks the zones to load and the SIM to send from.
         device_id = getIntent().getIntExtra("device_id",0);
 
-        Log.d("ZONEDELAY", "onCreate: ZoneDelay ==    "+id_2);
+        Log.d("ZONEDELAY", "onCreate: ZoneDelay ==    "+zoneSlot);
         Log.d("device_id", "onCreate: ZoneDelay ==    "+device_id);
 
         Cursor row2 = dbHeler.getAllZones(String.valueOf(device_id));
@@ -104,8 +104,8 @@ public class ZoneDelay extends AppCompatActivity {
             //building array list for beautiful use in zones
             zones.add(new Zone(row2.getInt(0), row2.getString(1),row2.getInt(2),row2.getInt(3),row2.getInt(4),row2.getInt(5),row2.getInt(6),row2.getInt(7),row2.getInt(8),row2.getInt(9),row2.getInt(10),row2.getInt(11),row2.getInt(12),row2.getInt(13)));
             Log.d("tagGGG", String.valueOf(row2.getInt(0))+"/n" + String.valueOf(row2.getInt(1))+"/n" + String.valueOf(row2.getInt(2))+"/n" + String.valueOf(row2.getInt(3))+"/n" + String.valueOf(row2.getInt(4))+"/n" + String.valueOf(row2.getInt(5))+"/n" + String.valueOf(row2.getInt(6))+"/n" + String.valueOf(row2.getInt(7))+"/n" + String.valueOf(row2.getInt(8))+"/n" + String.valueOf(row2.getInt(9))+"/n" + String.valueOf(row2.getInt(10))+"/n" + String.valueOf(row2.getInt(11))+"/n" + String.valueOf(row2.getInt(12))+"/n" + row2.getString(13));
-            // Only the row of the zone being edited (slot id_2) sets these fields and the seekbars.
-            if (row2.getInt(0) != id_2) continue;
+            // Only the row of the zone being edited (zoneSlot) sets these fields and the seekbars.
+            if (row2.getInt(0) != zoneSlot) continue;
             storedDelayIn = row2.getInt(12);
             storedDelayOut = row2.getInt(13);
 
@@ -273,7 +273,7 @@ public class ZoneDelay extends AppCompatActivity {
                                // The values saved are the ones the send carried, not the seekbars
                                // as they are when the report arrives, and they are stored as ints,
                                // not as the padded strings.
-                               int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(id_2), sentDelayIn,sentDelayOut);
+                               int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(zoneSlot), sentDelayIn,sentDelayOut);
 
                                 // finish() only schedules closing, so the rest of this handler
                                 // still runs and the Zones screen is opened on top.
@@ -339,7 +339,7 @@ public class ZoneDelay extends AppCompatActivity {
                         case Activity.RESULT_OK:
                             try {
                                 Log.d("ZONEE", "onReceive: pval  =  "+delayIn+"  pva2 = "+delayOut);
-                                int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(id_2), sentDelayIn,sentDelayOut);
+                                int updated =  dbHeler.updateZoneDelayInOut(String.valueOf(device_id),String.valueOf(zoneSlot), sentDelayIn,sentDelayOut);
 
                                 finish();
                                 Intent intent1 = new Intent(ZoneDelay.this, Zones.class).putExtra("id", device_id).putExtra("phone", phone).putExtra("password", password);
