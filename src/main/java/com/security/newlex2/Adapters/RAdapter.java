@@ -41,9 +41,9 @@ public class RAdapter extends ArrayAdapter<Remote> {
         final Remote p = getItem(position);
 
         if (p != null) {
-            TextView tt1 = (TextView) v.findViewById(R.id.textView19);
-            TextView tt2 = (TextView) v.findViewById(R.id.textView20);
-            TextView tt3 = (TextView) v.findViewById(R.id.textViewstatus);
+            TextView tt1 = v.findViewById(R.id.textView19);
+            TextView tt2 = v.findViewById(R.id.textView20);
+            TextView tt3 = v.findViewById(R.id.textViewstatus);
 
             // The row number is the position plus one, not an id stored in Remote.
             tt1.setText(String.valueOf(position + 1));

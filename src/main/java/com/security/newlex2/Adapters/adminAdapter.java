@@ -43,8 +43,8 @@ public class adminAdapter extends ArrayAdapter<Admin> {
         Admin admins = getItem(i);
 
         if (admins != null) {
-            TextView Admin_number = (TextView) v.findViewById(R.id.textView19);
-            TextView admin_phone = (TextView) v.findViewById(R.id.textView20);
+            TextView Admin_number = v.findViewById(R.id.textView19);
+            TextView admin_phone = v.findViewById(R.id.textView20);
 
             // Position 0 shows "1". The number follows list order, not any stored id.
             Admin_number.setText(String.valueOf(i + 1));

@@ -74,10 +74,10 @@ public class remoteAdapter extends ArrayAdapter<Remote> {
         }
         Remote remote = remotes.get(i);
         if (remote != null) {
-            EditText remotename = (EditText) v.findViewById(R.id.remotename);
-            Button deleteRemote = (Button) v.findViewById(R.id.deleteremote);
-            Button disable_remote = (Button) v.findViewById(R.id.namechangeremote);
-            TextView number = (TextView) v.findViewById(R.id.number);
+            EditText remotename = v.findViewById(R.id.remotename);
+            Button deleteRemote = v.findViewById(R.id.deleteremote);
+            Button disable_remote = v.findViewById(R.id.namechangeremote);
+            TextView number = v.findViewById(R.id.number);
             if (number != null) {
                 number.setText(String.valueOf(i + 1));
             }

@@ -73,12 +73,12 @@ public class RemoteValume extends AppCompatActivity {
         phone = intent.getStringExtra("phone");
         password = intent.getStringExtra("password");
 
-        SeekBar seekBar = (SeekBar) findViewById(R.id.emote_seekbar);
+        SeekBar seekBar = findViewById(R.id.emote_seekbar);
         Button btn_ok = findViewById(R.id.valume_confirm);
 
         dbHeler = new DBHeler(RemoteValume.this);
 
-        TextView value = (TextView) findViewById(R.id.remote_seekbarvalue);
+        TextView value = findViewById(R.id.remote_seekbarvalue);
 
          // Defaults to 0 when the extra is absent. The same id selects both the remotes and the
          // SIM row.

@@ -75,7 +75,7 @@ public class Remotes extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remotes);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,17 +84,17 @@ public class Remotes extends AppCompatActivity {
             }
         });
         spinner = findViewById(R.id.remote_spinner);
-        textView = (TextInputEditText) findViewById(R.id.remote_name);
+        textView = findViewById(R.id.remote_name);
 
         Button deleteBtn = findViewById(R.id.btn_delete_remote);
         Button action_btn = findViewById(R.id.btn_activate_remote);
         Button remote_update_name = findViewById(R.id.btn_remote_update_name);
 
-        CheckBox switchConfirmation_remote_enabler = (CheckBox) findViewById(R.id.switchConfirmation_remote_enabler);
-        ic_ring = (ToggleButton) findViewById(R.id.ic_ring);
-        ic_lock = (ToggleButton) findViewById(R.id.ic_lock);
-        ic_open = (ToggleButton) findViewById(R.id.ic_open);
-        ic_mute = (ToggleButton) findViewById(R.id.ic_mute);
+        CheckBox switchConfirmation_remote_enabler = findViewById(R.id.switchConfirmation_remote_enabler);
+        ic_ring = findViewById(R.id.ic_ring);
+        ic_lock = findViewById(R.id.ic_lock);
+        ic_open = findViewById(R.id.ic_open);
+        ic_mute = findViewById(R.id.ic_mute);
 
         // All flags start cleared and are set only by decoding ANY or by toggle clicks.
         ringBit = 0;
@@ -113,12 +113,12 @@ public class Remotes extends AppCompatActivity {
         Button btn_remote_enabler = findViewById(R.id.btn_remote_enabler);
 
         // get the listview
-        listView = (ListView) findViewById(R.id.remotes_list);
+        listView = findViewById(R.id.remotes_list);
 
         dbHeler = new DBHeler(this);
         remotes = new ArrayList<>();
 
-        Button btn_valume = (Button) findViewById(R.id.remote_valume);
+        Button btn_valume = findViewById(R.id.remote_valume);
 
 
         // Get the Intent that started this activity and extract its extras
