@@ -618,7 +618,7 @@ public class Remotes extends AppCompatActivity {
         // On API 33 and above the receivers are registered as not exported, so only broadcasts
         // from this app's package reach them.
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             //--- SENDED ACTION
             registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
@@ -845,7 +845,7 @@ public class Remotes extends AppCompatActivity {
         }
 
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             //--- SENDED ACTION
             registerReceiver(sentReceiver = new BroadcastReceiver() {
