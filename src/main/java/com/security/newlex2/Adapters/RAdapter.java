@@ -38,26 +38,26 @@ public class RAdapter extends ArrayAdapter<Remote> {
             v = vi.inflate(resourceLayout, null);
         }
 
-        final Remote p = getItem(position);
+        final Remote remote = getItem(position);
 
-        if (p != null) {
-            TextView tt1 = v.findViewById(R.id.textView19);
-            TextView tt2 = v.findViewById(R.id.textView20);
-            TextView tt3 = v.findViewById(R.id.textViewstatus);
+        if (remote != null) {
+            TextView number = v.findViewById(R.id.textView19);
+            TextView name = v.findViewById(R.id.textView20);
+            TextView status = v.findViewById(R.id.textViewstatus);
 
             // The row number is the position plus one, not an id stored in Remote.
-            tt1.setText(String.valueOf(position + 1));
-            tt2.setText(p.getName());
+            number.setText(String.valueOf(position + 1));
+            name.setText(remote.getName());
 
 
             // Status 1 shows active and 0 shows inactive. Any other value leaves the text from the
             // recycled row unchanged.
-            if(p.getStatus() == 1){
-                 tt3.setText("فعال");
+            if(remote.getStatus() == 1){
+                 status.setText("فعال");
 
-            }else if(p.getStatus() == 0){
+            }else if(remote.getStatus() == 0){
 
-                tt3.setText("غیر فعال");
+                status.setText("غیر فعال");
             }
 
 
