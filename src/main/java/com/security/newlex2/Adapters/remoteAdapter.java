@@ -76,7 +76,7 @@ public class remoteAdapter extends ArrayAdapter<Remote> {
         if (remote != null) {
             EditText remotename = v.findViewById(R.id.remotename);
             Button deleteRemote = v.findViewById(R.id.deleteremote);
-            Button disable_remote = v.findViewById(R.id.namechangeremote);
+            Button renameRemote = v.findViewById(R.id.namechangeremote);
             TextView number = v.findViewById(R.id.number);
             if (number != null) {
                 number.setText(String.valueOf(i + 1));
@@ -112,8 +112,8 @@ public class remoteAdapter extends ArrayAdapter<Remote> {
                     }
                 });
             }
-            if (disable_remote != null) {
-                disable_remote.setOnClickListener(new View.OnClickListener() {
+            if (renameRemote != null) {
+                renameRemote.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
