@@ -40,15 +40,15 @@ public class adminAdapter extends ArrayAdapter<Admin> {
 
         }
 
-        Admin admins = getItem(i);
+        Admin admin = getItem(i);
 
-        if (admins != null) {
+        if (admin != null) {
             TextView Admin_number = v.findViewById(R.id.textView19);
             TextView admin_phone = v.findViewById(R.id.textView20);
 
             // Position 0 shows "1". The number follows list order, not any stored id.
             Admin_number.setText(String.valueOf(i + 1));
-            admin_phone.setText(admins.phone);
+            admin_phone.setText(admin.phone);
         }
 
         return v;
