@@ -327,10 +327,10 @@ public class RemoteValume extends AppCompatActivity {
         cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
         // The subscription id picks which SIM sends on multi-SIM phones.
-        SmsManager sms2 = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
+        SmsManager smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
 
         // A null service centre address uses the SIM's default.
-        sms2.sendTextMessage(phone, null, sms, sentPI, deliveredPI);
+        smsManager.sendTextMessage(phone, null, sms, sentPI, deliveredPI);
 
         return 0;
     }
