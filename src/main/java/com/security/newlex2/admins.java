@@ -96,17 +96,17 @@ public class admins extends AppCompatActivity {
         phone=getIntent().getStringExtra("phone");
         dbHeler=new DBHeler(this);
 
-        Cursor a = dbHeler.getAllAdmins(String.valueOf(deviceId));
+        Cursor adminRows = dbHeler.getAllAdmins(String.valueOf(deviceId));
 
 
 
-        while (a.moveToNext()) {
+        while (adminRows.moveToNext()) {
             // Column order is id, phone, call, sms, report, master. A position in admins matches a
             // spinner position and a list row.
-            admins.add(new Admin(a.getInt(0),a.getString(1),a.getInt(2),a.getInt(3),a.getInt(4),a.getInt(5)));
-            Log.d("tag", "Device_id =   "+deviceId +"   ///    "+String.valueOf(a.getInt(0)) + "   ///    " + a.getString(1) + "   ///    " + a.getString(2) + "   ///    "
-                    + a.getString(3) + "   ///    " + a.getString(4) + "   ///    " + a.getString(5) + "   ///    " + a.getString(6));        }
-        a.close();
+            admins.add(new Admin(adminRows.getInt(0),adminRows.getString(1),adminRows.getInt(2),adminRows.getInt(3),adminRows.getInt(4),adminRows.getInt(5)));
+            Log.d("tag", "Device_id =   "+deviceId +"   ///    "+String.valueOf(adminRows.getInt(0)) + "   ///    " + adminRows.getString(1) + "   ///    " + adminRows.getString(2) + "   ///    "
+                    + adminRows.getString(3) + "   ///    " + adminRows.getString(4) + "   ///    " + adminRows.getString(5) + "   ///    " + adminRows.getString(6));        }
+        adminRows.close();
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -144,8 +144,8 @@ public class admins extends AppCompatActivity {
 
             }
         });
-        Button button =findViewById(R.id.button);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button saveButton =findViewById(R.id.button);
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(call.isChecked()){
@@ -199,8 +199,8 @@ public class admins extends AppCompatActivity {
             }
         });
 
-        Button button2 =findViewById(R.id.button2);
-        button2.setOnClickListener(new View.OnClickListener() {
+        Button deleteButton =findViewById(R.id.button2);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Memory 1 (position 0) cannot be cleared, so the delete command is only offered
