@@ -73,9 +73,9 @@ public class timers extends AppCompatActivity {
         btn_time_select = findViewById(R.id.btn_time_select);
         btn_delete_timer = findViewById(R.id.btn_delete_timer);
         time444=findViewById(R.id.time444);
-        TextView textView355 = findViewById(R.id.txt_header);
+        TextView header = findViewById(R.id.txt_header);
         ImageView img_backform_timers = findViewById(R.id.img_back);
-        textView355.setText("تنظیمات تایمر");
+        header.setText("تنظیمات تایمر");
 
         img_backform_timers.setOnClickListener(v -> finish());
 
