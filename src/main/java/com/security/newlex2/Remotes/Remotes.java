@@ -400,7 +400,7 @@ public class Remotes extends AppCompatActivity {
 
                 // Slot numbers are one-based and two-digit: spinner position 0 becomes "01",
                 // position 11 becomes "12".
-                String s = String.format("%02d", spinner.getSelectedItemPosition() + 1);
+                String slot = String.format("%02d", spinner.getSelectedItemPosition() + 1);
 
                 ALERT mAlert = new ALERT(Remotes.this);
                 mAlert.setTitle("This is Error Warning");
@@ -411,7 +411,7 @@ public class Remotes extends AppCompatActivity {
                     public void onClick(View v) {
                         // This command ends in "**" with no name field, e.g. "*1234*31*03**" for
                         // slot 3; st 1 makes the delivery receiver clear this remote.
-                        sentCheck("*" + password + "*31*" + s + "**", 1, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, textView);
+                        sentCheck("*" + password + "*31*" + slot + "**", 1, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, textView);
 
                         mAlert.dismiss();
                     }
@@ -430,7 +430,7 @@ public class Remotes extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                String s = String.format("%02d", spinner.getSelectedItemPosition() + 1);
+                String slot = String.format("%02d", spinner.getSelectedItemPosition() + 1);
                 // Out is the sum of the four flags, from 0 to 15; ring plus open gives 8 + 2 = 10.
                 // The %02d format pads lock alone to "01", so the field is always two digits.
                 Out = ringBit + muteBit + openBit + lockBit;
@@ -452,7 +452,7 @@ public class Remotes extends AppCompatActivity {
                             // flag field; password 1234, slot 2, ring plus lock gives
                             // "*1234*43*1*02*1*09*". The st argument 1 makes the delivery receiver
                             // store status 1.
-                            sentCheck_remote_status("*" + password + "*43*1*" + s + "*1*" + OUTT + "*", 1, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, Out);
+                            sentCheck_remote_status("*" + password + "*43*1*" + slot + "*1*" + OUTT + "*", 1, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, Out);
                             mAlert.dismiss();
                         }
                     });
@@ -477,7 +477,7 @@ public class Remotes extends AppCompatActivity {
                         public void onClick(View v) {
                             // Same layout with the enable flag 0; st 0 makes the delivery receiver
                             // store status 0 together with the same flag field.
-                            sentCheck_remote_status("*" + password + "*43*1*" + s + "*0*" + OUTT + "*", 0, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, Out);
+                            sentCheck_remote_status("*" + password + "*43*1*" + slot + "*0*" + OUTT + "*", 0, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, Out);
                             mAlert.dismiss();
                         }
                     });
@@ -497,7 +497,7 @@ public class Remotes extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                String s = String.format("%02d", spinner.getSelectedItemPosition() + 1);
+                String slot = String.format("%02d", spinner.getSelectedItemPosition() + 1);
                 ALERT mAlert = new ALERT(Remotes.this);
                 mAlert.setTitle("This is Error Warning");
                 mAlert.setIcon(android.R.drawable.ic_dialog_alert);
@@ -508,7 +508,7 @@ public class Remotes extends AppCompatActivity {
 
                         // The trimmed name follows a newline after the slot, e.g.
                         // "*1234*43*2*01*\nGate"; st 2 makes the delivery receiver store the name.
-                        sentCheck("*" + password + "*43*2*" + s + "*" + "\n" + textView.getText().toString().trim(), 2, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, textView);
+                        sentCheck("*" + password + "*43*2*" + slot + "*" + "\n" + textView.getText().toString().trim(), 2, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, textView);
                         mAlert.dismiss();
                     }
                 });
@@ -538,7 +538,7 @@ public class Remotes extends AppCompatActivity {
                 progressdialog = new ProgressDialog(Remotes.this);
                 progressdialog.setMessage("در حال بروز رسانی ...");
                 progressdialog.setCancelable(false);
-                String s = String.format("%02d", spinner.getSelectedItemPosition() + 1);
+                String slot = String.format("%02d", spinner.getSelectedItemPosition() + 1);
                 ALERT mAlert = new ALERT(Remotes.this);
                 mAlert.setTitle("This is Error Warning");
                 mAlert.setIcon(android.R.drawable.ic_dialog_alert);
