@@ -130,7 +130,7 @@ public class Remotes extends AppCompatActivity {
         id_2 = intent_remotes.getIntExtra("id", 0);
 
         // Columns used below: 0 id, 1 name, 2 status, 3 valume, 4 ANY, 5 device id.
-        Cursor cursor_device_name = dbHeler.getAllRemotes(String.valueOf(id_2));
+        Cursor remoteRows = dbHeler.getAllRemotes(String.valueOf(id_2));
 
         btn_valume.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,24 +146,24 @@ public class Remotes extends AppCompatActivity {
             }
         });
 
-        while (cursor_device_name.moveToNext()) {
-            Remote remote = new Remote((cursor_device_name.getString(1)), (cursor_device_name.getInt(2)), (cursor_device_name.getInt(0)), (cursor_device_name.getInt(3)), (cursor_device_name.getInt(4)));
+        while (remoteRows.moveToNext()) {
+            Remote remote = new Remote((remoteRows.getString(1)), (remoteRows.getInt(2)), (remoteRows.getInt(0)), (remoteRows.getInt(3)), (remoteRows.getInt(4)));
 
             remotes.add(remote);
 
-            Log.d("REMOTES", "..CursorID.." + cursor_device_name.getInt(0)+"..NAME.." + cursor_device_name.getString(1) +"..STATUS.." + cursor_device_name.getInt(2)+"..VALUME.." + cursor_device_name.getInt(3)+"..ANY.." + cursor_device_name.getInt(4)+"..DEVICE_ID.." + cursor_device_name.getInt(5));
+            Log.d("REMOTES", "..CursorID.." + remoteRows.getInt(0)+"..NAME.." + remoteRows.getString(1) +"..STATUS.." + remoteRows.getInt(2)+"..VALUME.." + remoteRows.getInt(3)+"..ANY.." + remoteRows.getInt(4)+"..DEVICE_ID.." + remoteRows.getInt(5));
         }
 
         // The initial checkbox and toggle state comes from the first row, so this step requires
         // the device to have at least one remote row.
-        cursor_device_name.moveToFirst();
+        remoteRows.moveToFirst();
 
         // checkbox checker
-        if (cursor_device_name.getInt(2) == 1) {
+        if (remoteRows.getInt(2) == 1) {
             switchConfirmation_remote_enabler.setChecked(true);
             switchConfirmation_remote_enabler.setText("فعال");
             STATUS = "ON";
-            Log.d("ANNNY", "cursor.getInt(  : " + cursor_device_name.getInt(2));
+            Log.d("ANNNY", "cursor.getInt(  : " + remoteRows.getInt(2));
             ic_ring.setEnabled(true);
             ic_lock.setEnabled(true);
             ic_open.setEnabled(true);
@@ -173,14 +173,14 @@ public class Remotes extends AppCompatActivity {
             switchConfirmation_remote_enabler.setChecked(false);
             switchConfirmation_remote_enabler.setText("غیر فعال");
             STATUS = "OFF";
-            Log.d("ANNNY", "cursor.getInt(  : " + cursor_device_name.getInt(2));
+            Log.d("ANNNY", "cursor.getInt(  : " + remoteRows.getInt(2));
             ic_ring.setEnabled(false);
             ic_lock.setEnabled(false);
             ic_open.setEnabled(false);
             ic_mute.setEnabled(false);
         }
-        ANY = cursor_device_name.getInt(4);
-        cursor_device_name.close();
+        ANY = remoteRows.getInt(4);
+        remoteRows.close();
 
         // Decode the ANY bitmask into the four toggle states
         int z = 1;
