@@ -55,7 +55,7 @@ public class Remotes extends AppCompatActivity {
     private ProgressDialog progressdialog;
     private SharedPreferences sh;
     ArrayList<Remote> remotes;
-    private TextInputEditText textView;
+    private TextInputEditText remoteName;
     private ArrayAdapter arrayAdapter;
     private int ANY, ANY_B, Out;
     /**
@@ -84,7 +84,7 @@ public class Remotes extends AppCompatActivity {
             }
         });
         spinner = findViewById(R.id.remote_spinner);
-        textView = findViewById(R.id.remote_name);
+        remoteName = findViewById(R.id.remote_name);
 
         Button deleteBtn = findViewById(R.id.btn_delete_remote);
         Button action_btn = findViewById(R.id.btn_activate_remote);
@@ -364,7 +364,7 @@ public class Remotes extends AppCompatActivity {
                     }
                 }
 
-                textView.setText(remotes.get(position).getName());
+                remoteName.setText(remotes.get(position).getName());
 
             }
         });
@@ -381,7 +381,7 @@ public class Remotes extends AppCompatActivity {
                 // instead of going blank.
                 if (remotes.get(position).getName().length() > 0) {
 
-                    textView.setText((remotes.get(position).getName()));
+                    remoteName.setText((remotes.get(position).getName()));
                 }
 
             }
@@ -411,7 +411,7 @@ public class Remotes extends AppCompatActivity {
                     public void onClick(View v) {
                         // This command ends in "**" with no name field, e.g. "*1234*31*03**" for
                         // slot 3; st 1 makes the delivery receiver clear this remote.
-                        sentCheck("*" + password + "*31*" + slot + "**", 1, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, textView);
+                        sentCheck("*" + password + "*31*" + slot + "**", 1, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, remoteName);
 
                         mAlert.dismiss();
                     }
@@ -508,7 +508,7 @@ public class Remotes extends AppCompatActivity {
 
                         // The trimmed name follows a newline after the slot, e.g.
                         // "*1234*43*2*01*\nGate"; st 2 makes the delivery receiver store the name.
-                        sentCheck("*" + password + "*43*2*" + slot + "*" + "\n" + textView.getText().toString().trim(), 2, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, textView);
+                        sentCheck("*" + password + "*43*2*" + slot + "*" + "\n" + remoteName.getText().toString().trim(), 2, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, remoteName);
                         mAlert.dismiss();
                     }
                 });
