@@ -435,8 +435,8 @@ public class Remotes extends AppCompatActivity {
                 // The %02d format pads lock alone to "01", so the field is always two digits.
                 Out = ringBit + muteBit + openBit + lockBit;
 
-                String OUTT = String.format("%02d", Out);
-                Log.d("OUTTTT", "onClick: Out =  " + Out + " OUTT  = " + OUTT);
+                String outDigits = String.format("%02d", Out);
+                Log.d("OUTTTT", "onClick: Out =  " + Out + " OUTT  = " + outDigits);
                 if (STATUS == "ON") {
                     progressdialog = new ProgressDialog(Remotes.this);
                     progressdialog.setMessage("در حال بروز رسانی ...");
@@ -452,7 +452,7 @@ public class Remotes extends AppCompatActivity {
                             // flag field; password 1234, slot 2, ring plus lock gives
                             // "*1234*43*1*02*1*09*". The st argument 1 makes the delivery receiver
                             // store status 1.
-                            sentCheck_remote_status("*" + password + "*43*1*" + slot + "*1*" + OUTT + "*", 1, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, Out);
+                            sentCheck_remote_status("*" + password + "*43*1*" + slot + "*1*" + outDigits + "*", 1, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, Out);
                             mAlert.dismiss();
                         }
                     });
@@ -477,7 +477,7 @@ public class Remotes extends AppCompatActivity {
                         public void onClick(View v) {
                             // Same layout with the enable flag 0; st 0 makes the delivery receiver
                             // store status 0 together with the same flag field.
-                            sentCheck_remote_status("*" + password + "*43*1*" + slot + "*0*" + OUTT + "*", 0, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, Out);
+                            sentCheck_remote_status("*" + password + "*43*1*" + slot + "*0*" + outDigits + "*", 0, remotes.get(spinner.getSelectedItemPosition()), spinner.getSelectedItemPosition() + 1, Out);
                             mAlert.dismiss();
                         }
                     });
