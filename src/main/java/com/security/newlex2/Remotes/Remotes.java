@@ -183,15 +183,15 @@ public class Remotes extends AppCompatActivity {
         remoteRows.close();
 
         // Decode the ANY bitmask into the four toggle states
-        int z = 1;
+        int mask = 1;
 
         for (int i = 1; i <= 4; i++) {
 
-            // Tests one bit per pass, as z runs 1, 2, 4, 8. ANY = 9 sets lock on the first pass
+            // Tests one bit per pass, as mask runs 1, 2, 4, 8. ANY = 9 sets lock on the first pass
             // and ring on the fourth. Each toggle is matched only against its own power of two, so
             // higher bits never set a toggle.
-            ANY_B = ANY & z;
-            z = 2 * z;
+            ANY_B = ANY & mask;
+            mask = 2 * mask;
 
             if (ANY_B == 8) {
                 // setChecked does not fire the click listeners below, so each matched toggle also
@@ -300,12 +300,12 @@ public class Remotes extends AppCompatActivity {
                     ic_open.setEnabled(true);
                     ic_mute.setEnabled(true);
 
-                    int z = 1;
+                    int mask = 1;
                     for (int i = 1; i <= 8; i++) {
 
-                        ANY_B = ANY & z;
-                        z = 2 * z;
-                        Log.d("ANNNY", "for: ANY_B  = " + ANY_B + "/ANY = "+ANY+"Z =  " + z);
+                        ANY_B = ANY & mask;
+                        mask = 2 * mask;
+                        Log.d("ANNNY", "for: ANY_B  = " + ANY_B + "/ANY = "+ANY+"Z =  " + mask);
 
                         if (ANY_B == 8) {
                             ic_ring.setChecked(true);
@@ -336,12 +336,12 @@ public class Remotes extends AppCompatActivity {
                     ic_open.setEnabled(false);
                     ic_mute.setEnabled(false);
 
-                    int z = 1;
+                    int mask = 1;
                     for (int i = 1; i <= 8; i++) {
 
-                        ANY_B = ANY & z;
-                        z = 2 * z;
-                        Log.d("ANNNY", "for: ANY_B  = " + ANY_B + "/ANY = "+ANY+"Z =  " + z);
+                        ANY_B = ANY & mask;
+                        mask = 2 * mask;
+                        Log.d("ANNNY", "for: ANY_B  = " + ANY_B + "/ANY = "+ANY+"Z =  " + mask);
 
                         if (ANY_B == 8) {
                             ic_ring.setChecked(true);
