@@ -80,7 +80,7 @@ public class timers extends AppCompatActivity {
         img_backform_timers.setOnClickListener(v -> finish());
 
 
-        CheckBox satCeck=findViewById(R.id.sat);
+        CheckBox satCheck=findViewById(R.id.sat);
         CheckBox sunCheck=findViewById(R.id.sun);
         CheckBox monCheck=findViewById(R.id.mon);
         CheckBox thuCheck=findViewById(R.id.thu);
@@ -116,7 +116,7 @@ public class timers extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 Log.d("FFFF", "onItemSelected: "+timers.get(position).status+position+"  "+id_2);
-                satCeck.setChecked(timers.get(position).sat == 1);
+                satCheck.setChecked(timers.get(position).sat == 1);
                 sunCheck.setChecked(timers.get(position).sun == 1);
                 monCheck.setChecked(timers.get(position).mon == 1);
                 thuCheck.setChecked(timers.get(position).thu == 1);
@@ -263,7 +263,7 @@ public class timers extends AppCompatActivity {
                 // The flags are cleared first, so a day unticked since an earlier press is sent as
                 // 0.
                 sat = sun = mon = thu = wed = tue = fri = 0;
-                if (satCeck.isChecked()) {
+                if (satCheck.isChecked()) {
                     sat = 1;
                 }
                 if (sunCheck.isChecked()) {
