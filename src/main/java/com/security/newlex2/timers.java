@@ -208,7 +208,7 @@ public class timers extends AppCompatActivity {
                 } else {
                     // The stored date is four digits in HHmm form, so "0905" is shown as "09 :
                     // 05"; anything shorter than four characters would throw here.
-                    timeShow.setText((((((String.valueOf(timers.get(position).date)).substring(0,2)) + "" + " : " +  (String.valueOf(timers.get(position).date)).substring(2,4)) + "")));
+                    timeShow.setText(timers.get(position).date.substring(0,2) + " : " + timers.get(position).date.substring(2,4));
                 }
                 date=timers.get(position).date;
 
