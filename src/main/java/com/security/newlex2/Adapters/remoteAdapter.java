@@ -269,7 +269,7 @@ public class remoteAdapter extends ArrayAdapter<Remote> {
 
         // id_2 comes from the constructor, so every row sends through the SIM of the same device.
         // A non-numeric column 10 throws here, and the caller's catch shows its error toast.
-        cursor = dbHeler.getDeviceSimCardNumber(Integer.valueOf(id_2));
+        cursor = dbHeler.getDeviceSimCardNumber(id_2);
         SIMCARD = Integer.valueOf(cursor.getString(10));
         cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
