@@ -475,7 +475,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
                 // This replaces only the first status digit with the requested lock mode and keeps
                 // the rest. For example, "2001000000" becomes "1001000000". It needs status to be
                 // loaded and non-empty, so it cannot run for a device with no status row.
-                String newName =  status.substring(0, 0) + "1" + status.substring(0+1);
+                String newStatus =  status.substring(0, 0) + "1" + status.substring(0+1);
                 ALERT mAlert = new ALERT(navdrawer.this);
                 mAlert.setTitle("This is Error Warning");
                 mAlert.setIcon(android.R.drawable.ic_dialog_alert);
@@ -483,9 +483,9 @@ Log.d("statusHOW", "onCreate:   status   "+status);
                 mAlert.setPositveButton("بله", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                    // Code 71 goes with mode 3, which marks lock active on delivery. newName is
+                    // Code 71 goes with mode 3, which marks lock active on delivery. newStatus is
                     // the string saved to the database on delivery.
-                    sentCheck("*" + password + "*" + "71" + "*", 3, newName);
+                    sentCheck("*" + password + "*" + "71" + "*", 3, newStatus);
                         mAlert.dismiss();
 
                     }
@@ -506,7 +506,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
             @Override
             public void onClick(View view) {
 
-                String newName =  status.substring(0, 0) + "0" + status.substring(0+1);
+                String newStatus =  status.substring(0, 0) + "0" + status.substring(0+1);
                 ALERT mAlert = new ALERT(navdrawer.this);
                 mAlert.setTitle("This is Error Warning");
                 mAlert.setIcon(android.R.drawable.ic_dialog_alert);
@@ -515,8 +515,8 @@ Log.d("statusHOW", "onCreate:   status   "+status);
                     @Override
                     public void onClick(View view) {
                         // Code 70 goes with mode 4, which marks unlock active on delivery and
-                        // saves newName with a leading 0.
-                        sentCheck("*" + password + "*" + "70" + "*", 4, newName);
+                        // saves newStatus with a leading 0.
+                        sentCheck("*" + password + "*" + "70" + "*", 4, newStatus);
                         mAlert.dismiss();
 
                     }
@@ -539,7 +539,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
             @Override
             public void onClick(View view) {
 
-               String  newName =  status.substring(0, 0) + "2" + status.substring(0+1);
+               String  newStatus =  status.substring(0, 0) + "2" + status.substring(0+1);
                 ALERT mAlert = new ALERT(navdrawer.this);
                 mAlert.setTitle("This is Error Warning");
                 mAlert.setIcon(android.R.drawable.ic_dialog_alert);
@@ -548,8 +548,8 @@ Log.d("statusHOW", "onCreate:   status   "+status);
                     @Override
                     public void onClick(View view) {
                         // Code 72 goes with mode 5, which marks semi-lock active on delivery and
-                        // saves newName with a leading 2.
-                        sentCheck("*" + password + "*" + "72" + "*", 5, newName);
+                        // saves newStatus with a leading 2.
+                        sentCheck("*" + password + "*" + "72" + "*", 5, newStatus);
                         mAlert.dismiss();
 
                     }
