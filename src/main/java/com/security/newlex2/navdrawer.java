@@ -653,13 +653,13 @@ Log.d("statusHOW", "onCreate:   status   "+status);
 
 
     /**
-     * Sends name as an SMS to phone and reacts to the send and delivery results. num selects the
-     * delivery reaction: 1 and 2 show a toast, while 3, 4 and 5 also mark lock, unlock or
+     * Sends command as an SMS to phone and reacts to the send and delivery results. mode selects
+     * the delivery reaction: 1 and 2 show a toast, while 3, 4 and 5 also mark lock, unlock or
      * semi-lock active. status is the parameter, not the field, and is what gets written to the
      * database once delivery succeeds.
      */
-    public int sentCheck(String name, int num, String status) {
-        Log.d("SIMCARD", "sentCheck: name  =  " + name);
+    public int sentCheck(String command, int mode, String status) {
+        Log.d("SIMCARD", "sentCheck: name  =  " + command);
         Log.d("SIMCARD", "sentCheck: nummm  =  " + status);
 
         String SENT = "SMS_SENT";
@@ -730,28 +730,28 @@ Log.d("statusHOW", "onCreate:   status   "+status);
 
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
-                            // Any num not listed, such as 10, skips straight to the common toast
+                            // Any mode not listed, such as 10, skips straight to the common toast
                             // below.
-                            if (num == 2) {
+                            if (mode == 2) {
                                 Toast.makeText(arg0, "پیام ارسال شد . تنظیمات ذخیره گردید", Toast.LENGTH_SHORT).show();
 
-                            } else if (num == 1) {
+                            } else if (mode == 1) {
                                 Toast.makeText(arg0, "پیام ارسال شد . لطفا تا پاسخ دستگاه منتظر بمانید", Toast.LENGTH_SHORT).show();
-                            } else if (num == 3) {
+                            } else if (mode == 3) {
                                 imgstatuslock.setImageResource(R.drawable.lock_active);
                                 imgstatusunlock.setImageResource(R.drawable.unlock_deactive);
                                 imgstatussemilock.setImageResource(R.drawable.semilock_deactive);
 
 
                                 Toast.makeText(arg0, "پیام ارسال شد . تنظیمات ذخیره گردید", Toast.LENGTH_SHORT).show();
-                            } else if (num == 4) {
+                            } else if (mode == 4) {
                                 imgstatuslock.setImageResource(R.drawable.lock_deactive);
                                 imgstatusunlock.setImageResource(R.drawable.unlock_active);
                                 imgstatussemilock.setImageResource(R.drawable.semilock_deactive);
 
 
                                 Toast.makeText(arg0, "پیام ارسال شد . تنظیمات ذخیره گردید", Toast.LENGTH_SHORT).show();
-                            } else if (num == 5) {
+                            } else if (mode == 5) {
                                 imgstatuslock.setImageResource(R.drawable.lock_deactive);
                                 imgstatusunlock.setImageResource(R.drawable.unlock_deactive);
                                 imgstatussemilock.setImageResource(R.drawable.semilock_active);
@@ -828,26 +828,26 @@ Log.d("statusHOW", "onCreate:   status   "+status);
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
-                            if (num == 2) {
+                            if (mode == 2) {
                                 Toast.makeText(arg0, "پیام ارسال شد . تنظیمات ذخیره گردید", Toast.LENGTH_SHORT).show();
 
-                            } else if (num == 1) {
+                            } else if (mode == 1) {
                                 Toast.makeText(arg0, "پیام ارسال شد . لطفا تا پاسخ دستگاه منتظر بمانید", Toast.LENGTH_SHORT).show();
-                            } else if (num == 3) {
+                            } else if (mode == 3) {
                                 imgstatuslock.setImageResource(R.drawable.lock_active);
                                 imgstatusunlock.setImageResource(R.drawable.unlock_deactive);
                                 imgstatussemilock.setImageResource(R.drawable.semilock_deactive);
 
 
                                 Toast.makeText(arg0, "پیام ارسال شد . تنظیمات ذخیره گردید", Toast.LENGTH_SHORT).show();
-                            } else if (num == 4) {
+                            } else if (mode == 4) {
                                 imgstatuslock.setImageResource(R.drawable.lock_deactive);
                                 imgstatusunlock.setImageResource(R.drawable.unlock_active);
                                 imgstatussemilock.setImageResource(R.drawable.semilock_deactive);
 
 
                                 Toast.makeText(arg0, "پیام ارسال شد . تنظیمات ذخیره گردید", Toast.LENGTH_SHORT).show();
-                            } else if (num == 5) {
+                            } else if (mode == 5) {
                                 imgstatuslock.setImageResource(R.drawable.lock_deactive);
                                 imgstatusunlock.setImageResource(R.drawable.unlock_deactive);
                                 imgstatussemilock.setImageResource(R.drawable.semilock_active);
@@ -892,7 +892,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
         // the smsManager field.
         SmsManager smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
         smsManager.sendTextMessage
-                (phone, null, name, sentPI, deliveredPI);
+                (phone, null, command, sentPI, deliveredPI);
 
 
         // This always returns 0, and callers ignore the value.
