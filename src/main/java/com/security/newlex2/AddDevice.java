@@ -69,7 +69,7 @@ public class AddDevice extends AppCompatActivity {
     private RadioGroup toggle_sims;
     private TelephonyInfo telephonyInfo;
     private boolean simselected = false;
-    private boolean statee = false;
+    private boolean inserted = false;
     boolean isDualSIM = false;
 
     /**
@@ -515,20 +515,20 @@ public class AddDevice extends AppCompatActivity {
                                     simcardone.setBackgroundResource(R.drawable.btn_transparent_border3);
                                     simcardtwo.setBackgroundResource(R.drawable.btn_transparent_border);
                                     String s1 = devicePhoneNumber.getText().toString().replace(" ", "");
-                                    statee = dbHeler.insertData(deviceName.getText().toString().trim(), devicePassword.getText().toString().trim(), Calendar.getInstance().getTime().toString()
+                                    inserted = dbHeler.insertData(deviceName.getText().toString().trim(), devicePassword.getText().toString().trim(), Calendar.getInstance().getTime().toString()
                                             , s1.trim(), "1", SIMCARD);
                                 } else if (simcardtwo.isChecked()) {
                                     simcardone.setBackgroundResource(R.drawable.btn_transparent_border);
                                     simcardtwo.setBackgroundResource(R.drawable.btn_transparent_border3);
                                     String s1 = devicePhoneNumber.getText().toString().replace(" ", "");
 
-                                    statee = dbHeler.insertData(deviceName.getText().toString().trim(), devicePassword.getText().toString().trim(), Calendar.getInstance().getTime().toString()
+                                    inserted = dbHeler.insertData(deviceName.getText().toString().trim(), devicePassword.getText().toString().trim(), Calendar.getInstance().getTime().toString()
                                             , s1.trim(), "1", SIMCARD);
                                 }
 
-                                // statee stays false if neither SIM button is checked, so in that
+                                // inserted stays false if neither SIM button is checked, so in that
                                 // case only the error toast is shown.
-                                if (statee == true) {
+                                if (inserted == true) {
 
                                     try {
                                         new JalaliCalendar().getJalaliDate(new java.util.Date());
@@ -627,18 +627,18 @@ public class AddDevice extends AppCompatActivity {
                                     simcardone.setBackgroundResource(R.drawable.btn_transparent_border3);
                                     simcardtwo.setBackgroundResource(R.drawable.btn_transparent_border);
                                     String s1 = devicePhoneNumber.getText().toString().replace(" ", "");
-                                    statee = dbHeler.insertData(deviceName.getText().toString().trim(), devicePassword.getText().toString().trim(), Calendar.getInstance().getTime().toString()
+                                    inserted = dbHeler.insertData(deviceName.getText().toString().trim(), devicePassword.getText().toString().trim(), Calendar.getInstance().getTime().toString()
                                             , s1.trim(), "1", SIMCARD);
                                 } else if (simcardtwo.isChecked()) {
                                     simcardone.setBackgroundResource(R.drawable.btn_transparent_border);
                                     simcardtwo.setBackgroundResource(R.drawable.btn_transparent_border3);
                                     String s1 = devicePhoneNumber.getText().toString().replace(" ", "");
 
-                                    statee = dbHeler.insertData(deviceName.getText().toString().trim(), devicePassword.getText().toString().trim(), Calendar.getInstance().getTime().toString()
+                                    inserted = dbHeler.insertData(deviceName.getText().toString().trim(), devicePassword.getText().toString().trim(), Calendar.getInstance().getTime().toString()
                                             , s1.trim(), "1", SIMCARD);
                                 }
 
-                                if (statee == true) {
+                                if (inserted == true) {
 
                                     try {
 
