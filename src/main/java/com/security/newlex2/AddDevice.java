@@ -341,7 +341,7 @@ public class AddDevice extends AppCompatActivity {
     }
 
     /**
-     * Follows the same checks and confirmation as addDevice but sends with st = 2, so a delivered
+     * Follows the same checks and confirmation as addDevice but sends with mode 2, so a delivered
      * message updates row id instead of inserting a new one.
      */
     public void updateDevice(String id) {
@@ -453,10 +453,10 @@ public class AddDevice extends AppCompatActivity {
 
     /**
      * Sends Command as an SMS to the device number from the SIM whose subscription id is in
-     * SIMCARD. st selects what happens on a successful delivery report: 1 inserts a new device, 2
-     * updates the device whose id is id_2. The return value is always 0.
+     * SIMCARD. mode selects what happens on a successful delivery report: 1 inserts a new device,
+     * 2 updates the device whose id is id_2. The return value is always 0.
      */
-    public int sentCheck(String Command, int st) {
+    public int sentCheck(String Command, int mode) {
 
         PendingIntent sentPI;
         PendingIntent deliveredPI;
@@ -508,7 +508,7 @@ public class AddDevice extends AppCompatActivity {
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
 
-                            if (st == 1) {
+                            if (mode == 1) {
                                 Log.d("AAAA", "ok" + devicePhoneNumber.getText().toString().trim());
                                 if (simcardone.isChecked()) {
 
@@ -560,7 +560,7 @@ public class AddDevice extends AppCompatActivity {
                                 }
                             }
 
-                            if (st == 2) {
+                            if (mode == 2) {
                                 String s1 = devicePhoneNumber.getText().toString().replace(" ", "");
                                 // Name and password are trimmed and the number has its spaces
                                 // removed before the update, matching how they are stored on
@@ -620,7 +620,7 @@ public class AddDevice extends AppCompatActivity {
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
 
-                            if (st == 1) {
+                            if (mode == 1) {
                                 Log.d("AAAA", "ok" + devicePhoneNumber.getText().toString().trim());
                                 if (simcardone.isChecked()) {
 
@@ -667,7 +667,7 @@ public class AddDevice extends AppCompatActivity {
                                 }
                             }
 
-                            if (st == 2) {
+                            if (mode == 2) {
                                 String s1 = devicePhoneNumber.getText().toString().replace(" ", "");
                                 int row = dbHeler.updateData(id_2, deviceName.getText().toString().trim(), devicePassword.getText().toString().trim(), s1.trim());
 
