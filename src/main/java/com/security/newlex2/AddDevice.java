@@ -77,7 +77,7 @@ public class AddDevice extends AppCompatActivity {
      * active subscription. In every other case it returns false.
      */
     public static boolean checkPhoneIsDualSim(Context context) {
-        if (android.os.Build.VERSION.SDK_INT >= 22) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             SubscriptionManager subscriptionManager = SubscriptionManager.from(context);
 
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -403,7 +403,7 @@ public class AddDevice extends AppCompatActivity {
             if (infoSim1 != null && infoSim2 != null) {
                 String imsiSIM1 = infoSim1.getNumber();
                 String imsiSIM2 = infoSim2.getNumber();
-                if (android.os.Build.VERSION.SDK_INT >= 29) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                     int cardidSIM1 = infoSim1.getCardId();
                     int cardidSIM2 = infoSim2.getCardId();
@@ -413,7 +413,7 @@ public class AddDevice extends AppCompatActivity {
             } else {
                 if (infoSim1 != null) {
                     String imsiSIM1 = infoSim1.getNumber();
-                    if (android.os.Build.VERSION.SDK_INT >= 29) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         int cardidSIM1 = infoSim1.getCardId();
                         Log.d("IMMEEE", "  infoSim1.getNumber(); : " + infoSim1.getNumber() + "  infoSim2.getCardId(); : " + infoSim1.getCardId());
                     }
@@ -421,7 +421,7 @@ public class AddDevice extends AppCompatActivity {
                     return true;
                 } else if (infoSim2 != null) {
                     String imsiSIM2 = infoSim2.getNumber();
-                    if (android.os.Build.VERSION.SDK_INT >= 29) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                         int cardidSIM1 = infoSim2.getCardId();
                         Log.d("IMMEEE", "  infoSim1.getNumber(); : " + infoSim2.getNumber() + "  infoSim2.getCardId(); : " + infoSim2.getCardId());
