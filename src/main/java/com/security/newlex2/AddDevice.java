@@ -401,8 +401,8 @@ public class AddDevice extends AppCompatActivity {
             SubscriptionInfo infoSim1 = localSubscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(0);
             SubscriptionInfo infoSim2 = localSubscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1);
             if (infoSim1 != null && infoSim2 != null) {
-                String imsiSIM1 = infoSim1.getNumber();
-                String imsiSIM2 = infoSim2.getNumber();
+                String numberSIM1 = infoSim1.getNumber();
+                String numberSIM2 = infoSim2.getNumber();
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                     int cardidSIM1 = infoSim1.getCardId();
@@ -412,7 +412,7 @@ public class AddDevice extends AppCompatActivity {
                 return true;
             } else {
                 if (infoSim1 != null) {
-                    String imsiSIM1 = infoSim1.getNumber();
+                    String numberSIM1 = infoSim1.getNumber();
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         int cardidSIM1 = infoSim1.getCardId();
                         Log.d("IMMEEE", "  infoSim1.getNumber(); : " + infoSim1.getNumber() + "  infoSim2.getCardId(); : " + infoSim1.getCardId());
@@ -420,10 +420,10 @@ public class AddDevice extends AppCompatActivity {
                     Log.d("IMMEEE", "  infoSim1.getCardId(); : ");
                     return true;
                 } else if (infoSim2 != null) {
-                    String imsiSIM2 = infoSim2.getNumber();
+                    String numberSIM2 = infoSim2.getNumber();
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                        int cardidSIM1 = infoSim2.getCardId();
+                        int cardidSIM2 = infoSim2.getCardId();
                         Log.d("IMMEEE", "  infoSim1.getNumber(); : " + infoSim2.getNumber() + "  infoSim2.getCardId(); : " + infoSim2.getCardId());
                     }
                     Log.d("IMMEEE", "  infoSim1.getCardId(); : ");
