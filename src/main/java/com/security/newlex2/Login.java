@@ -57,12 +57,12 @@ public class Login extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        Button btnLog = (Button) findViewById(R.id.button3);
-        Button btnforgot = (Button) findViewById(R.id.button4);
-        final EditText pass = (EditText) findViewById(R.id.editText3);
-        final EditText forgotpass = (EditText) findViewById(R.id.forgetpassword);
-        final TextInputLayout inputlayoutforgot = (TextInputLayout) findViewById(R.id.inputlayoutforget);
-        final CheckBox checkBox = (CheckBox) findViewById(R.id.checkBoxforgot);
+        Button btnLog = findViewById(R.id.button3);
+        Button btnforgot = findViewById(R.id.button4);
+        final EditText pass = findViewById(R.id.editText3);
+        final EditText forgotpass = findViewById(R.id.forgetpassword);
+        final TextInputLayout inputlayoutforgot = findViewById(R.id.inputlayoutforget);
+        final CheckBox checkBox = findViewById(R.id.checkBoxforgot);
         checkBox.setChecked(false);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override

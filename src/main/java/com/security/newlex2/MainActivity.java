@@ -79,9 +79,9 @@ public class MainActivity extends AppCompatActivity {
                 permissionHelper.openAppDetailsActivity();
             }
         });
-        Button btAddSystem = (Button) findViewById(R.id.btnAddSystem);
+        Button btAddSystem = findViewById(R.id.btnAddSystem);
         devices = new ArrayList<>();
-        Button btnSetting = (Button) findViewById(R.id.btnSetting);
+        Button btnSetting = findViewById(R.id.btnSetting);
         dbHeler = new DBHeler(this);
         deviceList();
         btnSetting.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
         }
         res.close();
 
-        ListView listView = (ListView) findViewById(R.id.systemsListView);
+        ListView listView = findViewById(R.id.systemsListView);
         DevicesAdapter adapter = new DevicesAdapter(this, R.layout.listview, devices, this);
         listView.setAdapter(adapter);
     }

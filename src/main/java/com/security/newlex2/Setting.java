@@ -23,8 +23,8 @@ public class Setting extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        TextView txtHeader = (TextView) findViewById(R.id.txt_header);
-        ImageView imgBack = (ImageView) findViewById(R.id.img_back);
+        TextView txtHeader = findViewById(R.id.txt_header);
+        ImageView imgBack = findViewById(R.id.img_back);
         txtHeader.setText("تنظیمات");
         imgBack.setOnClickListener(view -> finish());
         dbHeler = new DBHeler(this);
