@@ -60,9 +60,9 @@ public class DevicesAdapter extends ArrayAdapter<Device> {
         });
 
         if (p != null) {
-            TextView tt1 = (TextView) v.findViewById(R.id.textView);
-            ImageView img1 = (ImageView) v.findViewById(R.id.imageView2);
-            ImageView img2 = (ImageView) v.findViewById(R.id.imageView3);
+            TextView tt1 = v.findViewById(R.id.textView);
+            ImageView img1 = v.findViewById(R.id.imageView2);
+            ImageView img2 = v.findViewById(R.id.imageView3);
             if (tt1 != null) {
                 tt1.setText(p.getName());
             }

@@ -64,15 +64,15 @@ public class MainZoneAdapter extends ArrayAdapter<Zone> {
 
         final Zone p = getItem(position);
         if (p != null) {
-            TextView tt1 = (TextView) v.findViewById(R.id.zone_name);
-            TextView num = (TextView) v.findViewById(R.id.zone_num);
+            TextView tt1 = v.findViewById(R.id.zone_name);
+            TextView num = v.findViewById(R.id.zone_num);
             // The number shown is the list position plus one, not the zone id.
             num.setText(String.valueOf(position + 1));
-            TextView model = (TextView) v.findViewById(R.id.model);
-            ImageView img1 = (ImageView) v.findViewById(R.id.dingdong);
-            ImageView img2 = (ImageView) v.findViewById(R.id.status);
-            ImageView img3 = (ImageView) v.findViewById(R.id.halat);
-            CardView cardView = (CardView) v.findViewById(R.id.zone);
+            TextView model = v.findViewById(R.id.model);
+            ImageView img1 = v.findViewById(R.id.dingdong);
+            ImageView img2 = v.findViewById(R.id.status);
+            ImageView img3 = v.findViewById(R.id.halat);
+            CardView cardView = v.findViewById(R.id.zone);
 
             tt1.setText(p.name);
 

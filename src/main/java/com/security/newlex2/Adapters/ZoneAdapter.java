@@ -72,10 +72,10 @@ public class ZoneAdapter extends ArrayAdapter<Zone> {
         zone = getItem(position);
 
         if (zone != null) {
-            TextView zonename = (TextView) v.findViewById(R.id.zone_name);
-            TextView zone_number = (TextView) v.findViewById(R.id.zone_name2);
-            TextView deviceid = (TextView) v.findViewById(R.id.textView9);
-            Button nimesh = (Button) v.findViewById(R.id.nimstatus_zone);
+            TextView zonename = v.findViewById(R.id.zone_name);
+            TextView zone_number = v.findViewById(R.id.zone_name2);
+            TextView deviceid = v.findViewById(R.id.textView9);
+            Button nimesh = v.findViewById(R.id.nimstatus_zone);
             int status = zones.get(position).nimstaus;
             // A status of 1 relabels the button. The click handler below then sends the command
             // for that status.
