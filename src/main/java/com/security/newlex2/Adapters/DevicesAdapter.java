@@ -60,22 +60,22 @@ public class DevicesAdapter extends ArrayAdapter<Device> {
         });
 
         if (p != null) {
-            TextView tt1 = v.findViewById(R.id.textView);
-            ImageView img1 = v.findViewById(R.id.imageView2);
-            ImageView img2 = v.findViewById(R.id.imageView3);
-            if (tt1 != null) {
-                tt1.setText(p.getName());
+            TextView nameText = v.findViewById(R.id.textView);
+            ImageView deleteIcon = v.findViewById(R.id.imageView2);
+            ImageView editIcon = v.findViewById(R.id.imageView3);
+            if (nameText != null) {
+                nameText.setText(p.getName());
             }
-            if (img1 != null){
-                img1.setOnClickListener(new View.OnClickListener() {
+            if (deleteIcon != null){
+                deleteIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog(p);
                     }
                 });
             }
-            if(img2 != null){
-                img2.setOnClickListener(new View.OnClickListener() {
+            if(editIcon != null){
+                editIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         finish(activity);
