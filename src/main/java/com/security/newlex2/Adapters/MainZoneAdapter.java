@@ -64,36 +64,36 @@ public class MainZoneAdapter extends ArrayAdapter<Zone> {
 
         final Zone p = getItem(position);
         if (p != null) {
-            TextView tt1 = v.findViewById(R.id.zone_name);
+            TextView zoneName = v.findViewById(R.id.zone_name);
             TextView num = v.findViewById(R.id.zone_num);
             // The number shown is the list position plus one, not the zone id.
             num.setText(String.valueOf(position + 1));
             TextView model = v.findViewById(R.id.model);
-            ImageView img1 = v.findViewById(R.id.dingdong);
-            ImageView img2 = v.findViewById(R.id.status);
-            ImageView img3 = v.findViewById(R.id.halat);
+            ImageView dingdongIcon = v.findViewById(R.id.dingdong);
+            ImageView statusIcon = v.findViewById(R.id.status);
+            ImageView halatIcon = v.findViewById(R.id.halat);
             CardView cardView = v.findViewById(R.id.zone);
 
-            tt1.setText(p.name);
+            zoneName.setText(p.name);
 
             // Any status other than 0 shows the check icon.
             if(p.status == 0){
-                img2.setImageResource(R.drawable.ic_cancel_black_24dp);
+                statusIcon.setImageResource(R.drawable.ic_cancel_black_24dp);
             }else {
-                img2.setImageResource(R.drawable.ic_check_circle_black_24dp);
+                statusIcon.setImageResource(R.drawable.ic_check_circle_black_24dp);
             }
             // Only dingdong equal to 1 counts as enabled.
             if(p.dingdong == 1){
-                img1.setImageResource(R.drawable.ic_check_circle_black_24dp);
+                dingdongIcon.setImageResource(R.drawable.ic_check_circle_black_24dp);
             }else {
-                img1.setImageResource(R.drawable.ic_cancel_black_24dp);
+                dingdongIcon.setImageResource(R.drawable.ic_cancel_black_24dp);
             }
             // The third icon is checked only for zone type 3, the delay type.
             if(p.zone_any == 3)
             {
-                img3.setImageResource(R.drawable.ic_check_circle_black_24dp);
+                halatIcon.setImageResource(R.drawable.ic_check_circle_black_24dp);
             }else {
-                img3.setImageResource(R.drawable.ic_cancel_black_24dp);
+                halatIcon.setImageResource(R.drawable.ic_cancel_black_24dp);
             }
             // Type codes 0 to 8 each set a label. Any other value leaves the text a recycled row
             // already had.
