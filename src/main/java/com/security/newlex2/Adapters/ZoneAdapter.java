@@ -74,7 +74,7 @@ public class ZoneAdapter extends ArrayAdapter<Zone> {
         if (zone != null) {
             TextView zonename = v.findViewById(R.id.zone_name);
             TextView zone_number = v.findViewById(R.id.zone_name2);
-            TextView deviceid = v.findViewById(R.id.textView9);
+            TextView rowNumber = v.findViewById(R.id.textView9);
             Button nimesh = v.findViewById(R.id.nimstatus_zone);
             int status = zones.get(position).nimstaus;
             // A status of 1 relabels the button. The click handler below then sends the command
@@ -88,8 +88,8 @@ public class ZoneAdapter extends ArrayAdapter<Zone> {
             if (zone_number != null) {
                 zone_number.setText("زون شماره " + String.valueOf(position + 1));
             }
-            if (deviceid != null) {
-                deviceid.setText(String.valueOf(position + 1));
+            if (rowNumber != null) {
+                rowNumber.setText(String.valueOf(position + 1));
             }
             if (nimesh != null) {
                 nimesh.setOnClickListener(new View.OnClickListener() {
