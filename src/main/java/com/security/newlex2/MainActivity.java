@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
         listView.setAdapter(adapter);
     }
 
-    private void requestPermissions(String permission, int PERMISSIONS_REQUEST) {
+    private void requestPermissions(String permission, int requestCode) {
 
         if (ContextCompat.checkSelfPermission(this, permission)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity {
 
                 ActivityCompat.requestPermissions(this,
                         new String[]{permission},
-                        PERMISSIONS_REQUEST);
+                        requestCode);
             }
         }
     }
