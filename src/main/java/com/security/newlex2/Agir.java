@@ -307,11 +307,11 @@ public class Agir extends AppCompatActivity {
 
 
     /**
-     * Sends the command text, which is the parameter named phoneno, to the device number in phone
+     * Sends the command text in message to the device number in phone
      * using the SIM stored for this device. It always returns 0. Success or failure is reported
      * only through the receivers and toasts.
      */
-    public int sentCheck( final String phoneno) {
+    public int sentCheck( final String message) {
         PendingIntent sentPI;
         PendingIntent deliveredPI;
         String SENT = "SMS_SENT";
@@ -454,7 +454,7 @@ public class Agir extends AppCompatActivity {
         SmsManager smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
         // A null service-center address uses the SIM's default. The receivers above were
         // registered first, so they are already listening when the status broadcasts arrive.
-        smsManager.sendTextMessage(phone, null, phoneno, sentPI, deliveredPI);
+        smsManager.sendTextMessage(phone, null, message, sentPI, deliveredPI);
 
         return 0;
     }
