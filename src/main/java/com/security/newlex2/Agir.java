@@ -77,8 +77,7 @@ public class Agir extends AppCompatActivity {
         seekBar_value2.setText("0" + "/" + seekBar2.getMax() );
         remote_valumevalue.setText("0" + "/" + remote_seekbar.getMax() );
 
-         int id = getIntent().getIntExtra("id",0);
-        id_2 = id;
+        id_2 = getIntent().getIntExtra("id",0);
 
         if (cursor != null && cursor.getCount() > 0) {
             Log.d("tag", "success");

@@ -153,8 +153,7 @@ public class Functions extends AppCompatActivity {
                     // The status lookup result is discarded. Any exception from it or from
                     // starting Agir shows the error toast and cancels navigation.
                     dbHeler.getStatus(id_2);
-                    String a = String.valueOf(id_2);
-                    Log.d("tag", a);
+                    Log.d("tag", String.valueOf(id_2));
                     // Zero for both animation resources means no transition animation between
                     // screens.
                     overridePendingTransition(0, 0);
