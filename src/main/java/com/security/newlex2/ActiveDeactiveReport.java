@@ -387,7 +387,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         // RECEIVER_NOT_EXPORTED exists from API 33. It stops other apps from delivering these
         // actions to the receivers.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(sentReceiver = new BroadcastReceiver(){
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {

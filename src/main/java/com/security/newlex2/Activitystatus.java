@@ -201,7 +201,7 @@ public class Activitystatus extends AppCompatActivity {
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         // Context.RECEIVER_NOT_EXPORTED needs API 33. Older versions go through ApiCompat,
         // which takes the same not-exported flag.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Any send failure shows an error and closes the screen
             registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override

@@ -137,7 +137,7 @@ public class Antenna extends AppCompatActivity {
         PendingIntent sentPI;
         PendingIntent deliveredPI;
         // Both PendingIntents use request code 0, and their different actions keep them apart.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             sentPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_SENT"), PendingIntent.FLAG_IMMUTABLE);
             deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_IMMUTABLE);
         }else{

@@ -141,7 +141,7 @@ public class LanguageActivity extends AppCompatActivity {
         }
 
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(sentReceiver = new BroadcastReceiver()
             {
                 @Override

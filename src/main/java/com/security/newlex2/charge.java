@@ -216,7 +216,7 @@ public class charge extends AppCompatActivity {
         ApiCompat.unregisterReceivers(this, sentReceiver, deliveredReceiver);
         // The flag argument of registerReceiver exists only from API 33. Older releases take the
         // two-argument overload in the else branch.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             //---when the SMS has been sent---
             registerReceiver(sentReceiver = new BroadcastReceiver(){
