@@ -68,7 +68,7 @@ public class Antenna extends AppCompatActivity {
         // send button can be used.
         updateAntenna();
 
-        Button btnchk = (Button) findViewById(R.id.button5);
+        Button btnchk = findViewById(R.id.button5);
         btnchk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

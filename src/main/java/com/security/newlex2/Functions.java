@@ -69,7 +69,7 @@ public class Functions extends AppCompatActivity {
 
 
         setContentView(R.layout.activity_functions);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.functiontoolbar);
+        Toolbar toolbar = findViewById(R.id.functiontoolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class Functions extends AppCompatActivity {
         CardView language = (findViewById(R.id.card_language));
         CardView BatteryStatus = (findViewById(R.id.battery_status));
 
-        LinearLayout updddd_linear = (LinearLayout) findViewById(R.id.updddd_linear);
+        LinearLayout updddd_linear = findViewById(R.id.updddd_linear);
 
 
 

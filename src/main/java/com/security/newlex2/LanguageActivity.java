@@ -46,8 +46,8 @@ public class LanguageActivity extends AppCompatActivity {
         phone = getIntent().getStringExtra("phone");
         password = getIntent().getStringExtra("password");
 
-        Button persian = (Button) findViewById(R.id.persian);
-        Button english = (Button) findViewById(R.id.english);
+        Button persian = findViewById(R.id.persian);
+        Button english = findViewById(R.id.english);
 
         dbHeler = new DBHeler(this);
         cursor = this.dbHeler.getDeviceLanguage(id_2);
@@ -74,8 +74,8 @@ public class LanguageActivity extends AppCompatActivity {
         }
         cursor.close();
 
-        TextView title = (TextView) findViewById(R.id.txt_header);
-        ImageView img_back = (ImageView) findViewById(R.id.img_back);
+        TextView title = findViewById(R.id.txt_header);
+        ImageView img_back = findViewById(R.id.img_back);
         title.setText("تنظیم زبان");
         img_back.setOnClickListener(v -> finish());
         persian.setOnClickListener(new View.OnClickListener() {

@@ -54,9 +54,9 @@ public class charge extends AppCompatActivity {
 
         dbHeler = new DBHeler(this);
 
-        txtCharge = (TextView) findViewById(R.id.textView14);
-        Button btn_Activate = (Button) findViewById(R.id.activate);
-        Button btn_Deactivate = (Button) findViewById(R.id.deactivate);
+        txtCharge = findViewById(R.id.textView14);
+        Button btn_Activate = findViewById(R.id.activate);
+        Button btn_Deactivate = findViewById(R.id.deactivate);
 
         TextView headerText = findViewById(R.id.txt_header);
         ImageView backImage = findViewById(R.id.img_back);
