@@ -35,7 +35,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
     private ProgressDialog progressdialog;
     private CheckBox simcard_charge , lowBattry_wless,line_cut,Aux_cut,sp_cut,Relay_state,change_state,change_sett,barghe_battry_call,barghe_battry_sms;
     private SharedPreferences sh;
-    private int ID, ANY,MSG,ANY_B,SIMCARD;
+    private int ID, eventMask,batteryAlertMode,eventBit,SIMCARD;
     private int flagSum;
     private int hundredsDigit,tensDigit,unitsDigit;
     /**
@@ -67,8 +67,8 @@ public class ActiveDeactiveReport extends AppCompatActivity {
         // Column 0 holds the device id, column 1 the event mask and column 2 the battery-alert
         // mode.
         ID=cursor.getInt(0);
-        ANY=cursor.getInt(1);
-        MSG=cursor.getInt(2);
+        eventMask=cursor.getInt(1);
+        batteryAlertMode=cursor.getInt(2);
         cursor.close();
 
         phone = getIntent().getStringExtra("phone");
@@ -124,45 +124,45 @@ public class ActiveDeactiveReport extends AppCompatActivity {
 
         // Decode the stored report mask bit by bit into the checkboxes
         int x=1;
-        // x takes the values 1, 2, 4 … 128, so ANY & x is either 0 or x and at most one branch
-        // below matches per pass. Bits above 128 in ANY are ignored.
+        // x takes the values 1, 2, 4 … 128, so eventMask & x is either 0 or x and at most one branch
+        // below matches per pass. Bits above 128 in eventMask are ignored.
         for (int i=1;i<=8;i++){
-            ANY_B=ANY&x;
+            eventBit=eventMask&x;
             x=x*2;
 
-            Log.d("ANNNY", "onCreate: "+ANY_B+"/ANY = /"+ANY);
+            Log.d("ANNNY", "onCreate: "+eventBit+"/ANY = /"+eventMask);
              // The checked-change listeners are attached only further down, so setChecked here
              // does not fire them. That is why each bit field is assigned by hand alongside its
              // checkbox.
-             if (ANY_B==1){
+             if (eventBit==1){
                 change_state.setChecked(true);
                 changeStateBit = 1;
             }
-            if(ANY_B==2){
+            if(eventBit==2){
                 simcard_charge.setChecked(true);
                 simcardChargeBit = 2;
             }
-            if(ANY_B==4){
+            if(eventBit==4){
                 change_sett.setChecked(true);
                 changeSettBit = 4;
             }
-            if(ANY_B==8){
+            if(eventBit==8){
                 lowBattry_wless.setChecked(true);
                 lowBatteryWirelessBit = 8;
             }
-            if(ANY_B==16){
+            if(eventBit==16){
                 line_cut.setChecked(true);
                 lineCutBit = 16;
             }
-            if(ANY_B==32){
+            if(eventBit==32){
                 Aux_cut.setChecked(true);
                 auxCutBit = 32;
             }
-            if(ANY_B==64){
+            if(eventBit==64){
                 sp_cut.setChecked(true);
                 spCutBit = 64;
             }
-            if(ANY_B==128){
+            if(eventBit==128){
                 Relay_state.setChecked(true);
                 relayStateBit = 128;
             }
@@ -170,21 +170,21 @@ public class ActiveDeactiveReport extends AppCompatActivity {
         }
 
 
-        // MSG encoding: 0 means neither, 1 means call only, 2 means SMS only, 3 means both. Any
+        // batteryAlertMode encoding: 0 means neither, 1 means call only, 2 means SMS only, 3 means both. Any
         // other value leaves both boxes as they are.
-        if(MSG == 0){
+        if(batteryAlertMode == 0){
             barghe_battry_sms.setChecked(false);
             barghe_battry_call.setChecked(false);
         }
-        else if(MSG == 1){
+        else if(batteryAlertMode == 1){
             barghe_battry_sms.setChecked(false);
             barghe_battry_call.setChecked(true);
         }
-        else if(MSG == 2){
+        else if(batteryAlertMode == 2){
             barghe_battry_sms.setChecked(true);
             barghe_battry_call.setChecked(false);
         }
-        else if(MSG == 3){
+        else if(batteryAlertMode == 3){
             barghe_battry_sms.setChecked(true);
             barghe_battry_call.setChecked(true);
         }
@@ -307,7 +307,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Builds the same 0..3 encoding that MSG uses, so the value saved after delivery
+                // Builds the same 0..3 encoding that batteryAlertMode uses, so the value saved after delivery
                 // is decoded correctly the next time this screen opens.
                 if(barghe_battry_sms.isChecked() && barghe_battry_call.isChecked()){
                     batteryAlertCode = "3";
