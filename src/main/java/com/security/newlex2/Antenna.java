@@ -263,15 +263,15 @@ public class Antenna extends AppCompatActivity {
                 // For a status whose character at index 10 is '3', the icon becomes an3. A
                 // non-digit there throws NumberFormatException, and a string shorter than 11
                 // characters throws StringIndexOutOfBoundsException.
-                int antinnaint=Integer.parseInt(Character.toString(str.charAt(10)));
+                int signalLevel=Integer.parseInt(Character.toString(str.charAt(10)));
                 // Values other than 1 to 4 leave the current image unchanged.
-                if(antinnaint==1) {
+                if(signalLevel==1) {
                     antenna.setImageResource(R.drawable.an1);
-                }else if(antinnaint==2) {
+                }else if(signalLevel==2) {
                     antenna.setImageResource(R.drawable.an2);
-                } else if(antinnaint==3) {
+                } else if(signalLevel==3) {
                     antenna.setImageResource(R.drawable.an3);
-                } else if(antinnaint==4){
+                } else if(signalLevel==4){
                     antenna.setImageResource(R.drawable.anfull);
                 }
             }
