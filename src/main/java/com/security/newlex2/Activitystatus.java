@@ -43,7 +43,7 @@ public class Activitystatus extends AppCompatActivity {
     private SharedPreferences sh;
     String password;
     private BroadcastReceiver mIntentReceiver;
-    TextView txtCharge;
+    TextView txtStatus;
     private int SIMCARD;
 
 
@@ -64,7 +64,7 @@ public class Activitystatus extends AppCompatActivity {
 
 
 
-        txtCharge = findViewById(R.id.textView14);
+        txtStatus = findViewById(R.id.textView14);
 
         Button activate = findViewById(R.id.activate);
         Button deactivate = findViewById(R.id.deactivate);
@@ -313,7 +313,7 @@ public class Activitystatus extends AppCompatActivity {
                 String state = intent.getStringExtra("get_STATUS_data");
 
                 // A missing extra gives null, which leaves the TextView empty.
-                txtCharge.setText(state);
+                txtStatus.setText(state);
             }
         };
 
