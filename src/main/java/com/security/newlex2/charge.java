@@ -367,8 +367,8 @@ public class charge extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
                 // The charge text is read from the "get_charge" extra of the broadcast sent with
                 // this action.
-                String address = intent.getStringExtra("get_charge");
-                txtCharge.setText(address);
+                String chargeText = intent.getStringExtra("get_charge");
+                txtCharge.setText(chargeText);
             }
         };
         // registering our receiver
