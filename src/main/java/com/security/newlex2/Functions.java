@@ -107,7 +107,7 @@ public class Functions extends AppCompatActivity {
         CardView language = (findViewById(R.id.card_language));
         CardView BatteryStatus = (findViewById(R.id.battery_status));
 
-        LinearLayout updddd_linear = findViewById(R.id.updddd_linear);
+        LinearLayout update = findViewById(R.id.updddd_linear);
 
 
 
@@ -415,7 +415,7 @@ public class Functions extends AppCompatActivity {
 
         //Update
 
-        updddd_linear.setOnClickListener(new View.OnClickListener() {
+        update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
