@@ -178,19 +178,19 @@ public class Activitystatus extends AppCompatActivity {
 
 
 
-        PendingIntent pi, pi2;
+        PendingIntent sentPI, deliveredPI;
         int Delivered = 0;
 
         // Both PendingIntents use request code 0 but different actions, so they stay distinct
         // broadcasts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Use a FLAG_IMMUTABLE flags here
-            pi = PendingIntent.getBroadcast(this, 0, new Intent("SMS_SENT"), PendingIntent.FLAG_IMMUTABLE);
-            pi2 = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_IMMUTABLE);
+            sentPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_SENT"), PendingIntent.FLAG_IMMUTABLE);
+            deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_IMMUTABLE);
 
         } else {
-            pi = PendingIntent.getBroadcast(this, 0, new Intent("SMS_SENT"), PendingIntent.FLAG_MUTABLE);
-            pi2 = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_MUTABLE);
+            sentPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_SENT"), PendingIntent.FLAG_MUTABLE);
+            deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_MUTABLE);
 
         }
 
@@ -220,7 +220,7 @@ public class Activitystatus extends AppCompatActivity {
             }, new IntentFilter("SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
 
             // The delivery report is the network confirming receipt. It arrives after the SMS_SENT
-            // result and only because pi2 is passed to sendTextMessage.
+            // result and only because deliveredPI is passed to sendTextMessage.
             registerReceiver(deliveredReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -294,9 +294,9 @@ public class Activitystatus extends AppCompatActivity {
         // The subscription id chooses which SIM sends on multi-SIM phones. It is read again here
         // so the current database value is used at send time.
         SmsManager smsManager = SmsManager.getSmsManagerForSubscriptionId(SIMCARD);
-        // A null service center uses the default one. pi fires SMS_SENT and pi2 fires
+        // A null service center uses the default one. sentPI fires SMS_SENT and deliveredPI fires
         // SMS_DELIVERED.
-        smsManager.sendTextMessage(phone, null, sms, pi, pi2);
+        smsManager.sendTextMessage(phone, null, sms, sentPI, deliveredPI);
         return Delivered;
 
     }
