@@ -78,7 +78,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
 
         final Button activate = findViewById(R.id.activate);
         final Button de_activate = findViewById(R.id.deactivate);
-        final Button confir_report=findViewById(R.id.confirm_report);
+        final Button confirmReport=findViewById(R.id.confirm_report);
 
 
         simcard_charge = findViewById(R.id.simcard_charge);
@@ -303,7 +303,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
         });
 
 
-        confir_report.setOnClickListener(new View.OnClickListener() {
+        confirmReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
