@@ -254,7 +254,7 @@ public class LanguageActivity extends AppCompatActivity {
             }, new IntentFilter("SMS_DELIVERED"));
         }
 
-        cursor = this.dbHeler.getDeviceSimCardNumber(Integer.valueOf(id_2));
+        cursor = this.dbHeler.getDeviceSimCardNumber(id_2);
         SIMCARD = Integer.valueOf(cursor.getString(10));
         cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+ SIMCARD);
