@@ -82,9 +82,9 @@ public class charge extends AppCompatActivity {
                         // Builds the charge command from the password and the trimmed input. For
                         // example, password "1234" and input " 5000 " give "*1234*52*5000*". An
                         // empty input still sends "*1234*52**".
-                        String m_charge = "*"+password+"*52*" + editText.getText().toString().trim() + "*";
+                        String command = "*"+password+"*52*" + editText.getText().toString().trim() + "*";
 
-                        sentCheck(m_charge , 1);
+                        sentCheck(command , 1);
 
                         alert.dismiss();
                     }
@@ -112,9 +112,9 @@ public class charge extends AppCompatActivity {
                     public void onClick(View v) {
                         // Report request: the password and a fixed code with no user input. For
                         // example, password "1234" gives "*1234*51*".
-                        String m_charge = "*"+password+"*51*";
+                        String command = "*"+password+"*51*";
 
-                        sentCheck(m_charge , 2);
+                        sentCheck(command , 2);
 
                         alert.dismiss();
                     }
@@ -143,9 +143,9 @@ public class charge extends AppCompatActivity {
                     public void onClick(View v) {
                         // Same form as the other report request with a different code. For
                         // example, password "1234" gives "*1234*57*".
-                        String m_charge = "*"+password+"*57*";
+                        String command = "*"+password+"*57*";
 
-                        sentCheck(m_charge , 2);
+                        sentCheck(command , 2);
 
                         alert.dismiss();
                     }
