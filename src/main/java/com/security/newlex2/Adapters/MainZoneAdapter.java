@@ -154,7 +154,7 @@ public class MainZoneAdapter extends ArrayAdapter<Zone> {
                                 .putExtra("status", p.status)
                                 .putExtra("zone_any", p.zone_any)
                                 .putExtra("zone_delay_in", p.zone_delay_in)
-                                .putExtra("getZone_delay_out", p.getZone_delay_out));
+                                .putExtra("getZone_delay_out", p.zone_delay_out));
                         // The ZoneSettings screen is started before this log line runs, so an
                         // exception from startActivity skips the log and shows the error toast
                         // instead.

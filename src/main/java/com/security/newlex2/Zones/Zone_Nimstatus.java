@@ -130,7 +130,7 @@ public class Zone_Nimstatus extends AppCompatActivity
                             ".delay "+zone.delay+"\n" +
                             ".zone_any "+zone.zone_any+"\n" +
                             ".zone_delay_in "+zone.zone_delay_in+"\n" +
-                            ".getZone_delay_out "+zone.getZone_delay_out
+                            ".getZone_delay_out "+zone.zone_delay_out
                     );
         }
         cursor2.moveToFirst();
@@ -350,7 +350,7 @@ public class Zone_Nimstatus extends AppCompatActivity
                     ".delay "+zone.delay+"\n" +
                     ".zone_any "+zone.zone_any+"\n" +
                     ".zone_delay_in "+zone.zone_delay_in+"\n" +
-                    ".getZone_delay_out "+zone.getZone_delay_out
+                    ".getZone_delay_out "+zone.zone_delay_out
             );
         }
         cursor2.moveToFirst();

@@ -147,7 +147,7 @@ public class Zones extends AppCompatActivity {
                         .putExtra("password", password)
                         .putExtra("id", zone.id)
                         .putExtra("device_id", dev_id)
-                        .putExtra("getZone_delay_out", zone.getZone_delay_out)
+                        .putExtra("getZone_delay_out", zone.zone_delay_out)
                         .putExtra("getZone_delay_in", zone.zone_delay_in)
                 );
                 overridePendingTransition(0, 0);
@@ -209,7 +209,7 @@ public class Zones extends AppCompatActivity {
                             ".delay " + zone.delay +"\n"+
                             ".zone_any " + zone.zone_any +"\n"+
                             ".zone_delay_in " + zone.zone_delay_in + "\n" +
-                            ".getZone_delay_out " + zone.getZone_delay_out);
+                            ".getZone_delay_out " + zone.zone_delay_out);
         }
         cursor.close();
 
