@@ -48,7 +48,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
     // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
     BroadcastReceiver sentReceiver, deliveredReceiver;
     DBHeler dbHeler;
-    int id_2;
+    int deviceId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -57,10 +57,10 @@ public class ActiveDeactiveReport extends AppCompatActivity {
         setContentView(R.layout.activity_active_deactive_report);
 
         // Defaults to 0 when the caller passes no "id" extra.
-        id_2 = getIntent().getIntExtra("id", 0);
+        deviceId = getIntent().getIntExtra("id", 0);
         dbHeler=new DBHeler(ActiveDeactiveReport.this);
-        Cursor cursor=dbHeler.getDeviceReports(id_2);
-        Log.d("confirm_report","device_id IN DB = " +cursor.getInt(0)+"device_id IN Extra = "+ id_2);
+        Cursor cursor=dbHeler.getDeviceReports(deviceId);
+        Log.d("confirm_report","device_id IN DB = " +cursor.getInt(0)+"device_id IN Extra = "+ deviceId);
         Log.d("confirm_report",String.valueOf(cursor.getInt(1)));
         Log.d("confirm_report",String.valueOf(cursor.getInt(2)));
 
@@ -432,7 +432,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
                             // The settings are saved only once the delivery report is OK. flagSum
                             // and batteryAlertCode are read when the broadcast arrives, not when
                             // the message was sent.
-                            dbHeler.updateReport(String.valueOf(id_2),flagSum,Integer.valueOf(batteryAlertCode));
+                            dbHeler.updateReport(String.valueOf(deviceId),flagSum,Integer.valueOf(batteryAlertCode));
                             Toast.makeText(arg0, "\u067e\u06cc\u0627\u0645 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f \u0648" +
                                             "\u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f",
                                     Toast.LENGTH_SHORT).show();
@@ -486,7 +486,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
                     {
                         case Activity.RESULT_OK:
 
-                            dbHeler.updateReport(String.valueOf(id_2),flagSum,Integer.valueOf(batteryAlertCode));
+                            dbHeler.updateReport(String.valueOf(deviceId),flagSum,Integer.valueOf(batteryAlertCode));
                             Toast.makeText(arg0, "\u067e\u06cc\u0627\u0645 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0631\u0633\u0627\u0644 \u0634\u062f \u0648" +
                                             "\u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f",
                                     Toast.LENGTH_SHORT).show();
@@ -503,7 +503,7 @@ public class ActiveDeactiveReport extends AppCompatActivity {
 
         // Column 10 holds the subscription id as text. Integer.valueOf throws
         // NumberFormatException if it is empty or not numeric.
-        cursor=dbHeler.getDeviceSimCardNumber(id_2);
+        cursor=dbHeler.getDeviceSimCardNumber(deviceId);
         SIMCARD = Integer.valueOf(cursor.getString(10));
         cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);

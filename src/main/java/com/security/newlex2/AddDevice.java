@@ -47,7 +47,7 @@ public class AddDevice extends AppCompatActivity {
     Button btnSaveDevice;
     TextInputEditText deviceName, devicePhoneNumber, devicePassword;
     DBHeler dbHeler;
-    String id_2;
+    String deviceId;
     private Cursor cursor;
     private Cursor cursor2;
     private int SIMCARD;
@@ -119,7 +119,7 @@ public class AddDevice extends AppCompatActivity {
         deviceName.setText(getIntent().getStringExtra("name"));
         devicePhoneNumber.setText(getIntent().getStringExtra("phone"));
         devicePassword.setText(getIntent().getStringExtra("password"));
-        id_2 = getIntent().getStringExtra("id");
+        deviceId = getIntent().getStringExtra("id");
 
         // simCardList holds subscription ids in the order of the active subscription list. Index 0
         // drives simcardone and index 1 drives simcardtwo.
@@ -134,11 +134,11 @@ public class AddDevice extends AppCompatActivity {
             Log.d("subscriptionId", "onCreate: " + smsToSendFrom + "NNN " + phoneNumber);
         }
 
-        Log.d("subscriptionId", "onCreate:    id   " + id_2);
+        Log.d("subscriptionId", "onCreate:    id   " + deviceId);
         // Only a phone with more than one active SIM makes the user choose one before adding.
         isDualSIM = checkPhoneIsDualSim(this);
-        if (id_2 != null) {
-            cursor = dbHeler.getDeviceSimCardNumber(Integer.valueOf(id_2));
+        if (deviceId != null) {
+            cursor = dbHeler.getDeviceSimCardNumber(Integer.valueOf(deviceId));
 
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -193,7 +193,7 @@ public class AddDevice extends AppCompatActivity {
                 // The presence of the "id" extra is the only thing that decides between editing an
                 // existing device and adding a new one.
                 if (getIntent().hasExtra("id")) {
-                    updateDevice(id_2);
+                    updateDevice(deviceId);
                 } else {
 
                     addDevice();
@@ -215,11 +215,11 @@ public class AddDevice extends AppCompatActivity {
                     Log.d("WWWWW", "onCheckedChanged: " + smsToSendFrom);
                     simselected = true;
 
-                    Log.d("subscriptionId", "onCreate:    id   " + id_2);
+                    Log.d("subscriptionId", "onCreate:    id   " + deviceId);
 
                     SIMCARD = simCardList.get(0);
 
-                    dbHeler.updateData_SimCardSlot(id_2, String.valueOf(SIMCARD));
+                    dbHeler.updateData_SimCardSlot(deviceId, String.valueOf(SIMCARD));
 
                 }
             }
@@ -234,17 +234,17 @@ public class AddDevice extends AppCompatActivity {
                     smsToSendFrom = simCardList.get(1);
                     Log.d("WWWWW", "onCheckedChanged: " + smsToSendFrom);
                     simselected = true;
-                    Log.d("subscriptionId", "onCreate:    id   " + id_2);
+                    Log.d("subscriptionId", "onCreate:    id   " + deviceId);
 
                     SIMCARD = simCardList.get(1);
 
-                    dbHeler.updateData_SimCardSlot(id_2, String.valueOf(SIMCARD));
+                    dbHeler.updateData_SimCardSlot(deviceId, String.valueOf(SIMCARD));
 
                 }
             }
         });
         // A new device on a phone with one active SIM is sent from and saved with that SIM.
-        if (id_2 == null && simCardList.size() == 1) {
+        if (deviceId == null && simCardList.size() == 1) {
             simcardone.setChecked(true);
         }
     }
@@ -454,7 +454,7 @@ public class AddDevice extends AppCompatActivity {
     /**
      * Sends Command as an SMS to the device number from the SIM whose subscription id is in
      * SIMCARD. mode selects what happens on a successful delivery report: 1 inserts a new device,
-     * 2 updates the device whose id is id_2. The return value is always 0.
+     * 2 updates the device whose id is deviceId. The return value is always 0.
      */
     public int sentCheck(String Command, int mode) {
 
@@ -565,9 +565,9 @@ public class AddDevice extends AppCompatActivity {
                                 // Name and password are trimmed and the number has its spaces
                                 // removed before the update, matching how they are stored on
                                 // insert.
-                                int row = dbHeler.updateData(id_2, deviceName.getText().toString().trim(), devicePassword.getText().toString().trim(), s1.toString().trim());
+                                int row = dbHeler.updateData(deviceId, deviceName.getText().toString().trim(), devicePassword.getText().toString().trim(), s1.toString().trim());
 
-                                // A row count of 0 means no device row matched id_2.
+                                // A row count of 0 means no device row matched deviceId.
                                 if (row > 0) {
                                     Toast.makeText(context, "تنظیمات دستگاه بروزرسانی شد", Toast.LENGTH_LONG).show();
 
@@ -669,7 +669,7 @@ public class AddDevice extends AppCompatActivity {
 
                             if (mode == 2) {
                                 String s1 = devicePhoneNumber.getText().toString().replace(" ", "");
-                                int row = dbHeler.updateData(id_2, deviceName.getText().toString().trim(), devicePassword.getText().toString().trim(), s1.trim());
+                                int row = dbHeler.updateData(deviceId, deviceName.getText().toString().trim(), devicePassword.getText().toString().trim(), s1.trim());
 
                                 if (row > 0) {
                                     Toast.makeText(context, "تنظیمات دستگاه بروزرسانی شد", Toast.LENGTH_LONG).show();

@@ -37,7 +37,7 @@ public class Agir extends AppCompatActivity {
     BroadcastReceiver sentReceiver, deliveredReceiver;
     private ProgressDialog progressdialog;
     private int SIMCARD;
-    int id_2;
+    int deviceId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class Agir extends AppCompatActivity {
         seekBar_value2.setText("0" + "/" + seekBar2.getMax() );
         remote_valumevalue.setText("0" + "/" + remote_seekbar.getMax() );
 
-        id_2 = getIntent().getIntExtra("id",0);
+        deviceId = getIntent().getIntExtra("id",0);
 
         if (cursor != null && cursor.getCount() > 0) {
             Log.d("tag", "success");
@@ -445,7 +445,7 @@ public class Agir extends AppCompatActivity {
         // Column 10 holds the SIM subscription id as text. Integer.parseInt throws
         // NumberFormatException if the text is not a whole number, and nothing is sent in that
         // case.
-        cursor = dbHeler.getDeviceSimCardNumber(id_2);
+        cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         SIMCARD = Integer.parseInt(cursor.getString(10));
         cursor.close();
 

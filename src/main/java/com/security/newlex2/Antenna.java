@@ -32,7 +32,7 @@ import com.security.newlex2.Classes.DBHeler;
 public class Antenna extends AppCompatActivity {
     private BroadcastReceiver mIntentReceiver; //Receives broadcast when a status update arrives
     DBHeler dbHeler;
-    int id_2;
+    int deviceId;
     private Cursor cursor;
     // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
     BroadcastReceiver sentReceiver, deliveredReceiver;
@@ -59,7 +59,7 @@ public class Antenna extends AppCompatActivity {
         phone = intent.getStringExtra("phone");
         // Defaults to 0 when the caller passes no id, and every database lookup here uses this
         // value.
-        id_2 = intent.getIntExtra("id",0);
+        deviceId = intent.getIntExtra("id",0);
 
 
 
@@ -229,7 +229,7 @@ public class Antenna extends AppCompatActivity {
         }
         // Column 10 of this row holds the subscription id, and Integer.valueOf throws if it is not
         // numeric.
-        cursor=dbHeler.getDeviceSimCardNumber(id_2);
+        cursor=dbHeler.getDeviceSimCardNumber(deviceId);
 
         SIMCARD= Integer.valueOf(cursor.getString(10));
         cursor.close();
@@ -255,7 +255,7 @@ public class Antenna extends AppCompatActivity {
 
         ImageView antenna=findViewById(R.id.imageView4);
 
-        Cursor status = dbHeler.getStatus(id_2);
+        Cursor status = dbHeler.getStatus(deviceId);
         if(status!=null) {
             if (status.getCount() > 0) {
                 Log.d("tag",status.getString(1));

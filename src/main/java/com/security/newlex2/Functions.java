@@ -42,7 +42,7 @@ public class Functions extends AppCompatActivity {
     String password;
     DBHeler dbHeler;
     private ProgressDialog progressdialog;
-    private int id_2;
+    private int deviceId;
     private SharedPreferences sh;
 
     //SIMCARD
@@ -86,7 +86,7 @@ public class Functions extends AppCompatActivity {
         dbHeler = new DBHeler(this);
 
         // id --------------------------------------------------------------------------------
-        id_2 = getIntent().getIntExtra("id", 0);
+        deviceId = getIntent().getIntExtra("id", 0);
 
         //phone
         phone = getIntent().getStringExtra("phone");
@@ -152,8 +152,8 @@ public class Functions extends AppCompatActivity {
 
                     // The status lookup result is discarded. Any exception from it or from
                     // starting Agir shows the error toast and cancels navigation.
-                    dbHeler.getStatus(id_2);
-                    Log.d("tag", String.valueOf(id_2));
+                    dbHeler.getStatus(deviceId);
+                    Log.d("tag", String.valueOf(deviceId));
                     // Zero for both animation resources means no transition animation between
                     // screens.
                     overridePendingTransition(0, 0);
@@ -161,7 +161,7 @@ public class Functions extends AppCompatActivity {
 
                             .putExtra("phone", phone)
 
-                            .putExtra("id", id_2)
+                            .putExtra("id", deviceId)
                             .putExtra("password", password)
 
                     );
@@ -184,7 +184,7 @@ public class Functions extends AppCompatActivity {
                 overridePendingTransition(0, 0);
                 startActivity(new Intent(Functions.this, Remotes.class)
 
-                        .putExtra("id", id_2)
+                        .putExtra("id", deviceId)
                         .putExtra("phone", phone)
                         .putExtra("password", password)
 
@@ -203,7 +203,7 @@ public class Functions extends AppCompatActivity {
                     overridePendingTransition(0, 0);
                     Intent intent = new Intent(Functions.this, Zones.class);
                     intent.putExtra("phone", phone);
-                    intent.putExtra("id", id_2);
+                    intent.putExtra("id", deviceId);
                     intent.putExtra("password", password);
                     startActivity(intent);
                     overridePendingTransition(0, 0);
@@ -224,7 +224,7 @@ public class Functions extends AppCompatActivity {
 
                         .putExtra("phone", phone)
 
-                        .putExtra("id", id_2)
+                        .putExtra("id", deviceId)
                         .putExtra("password", password)
                 );
                 overridePendingTransition(0, 0);
@@ -245,7 +245,7 @@ public class Functions extends AppCompatActivity {
                             //phone
                             .putExtra("phone", phone)
                             //id
-                            .putExtra("id", id_2)
+                            .putExtra("id", deviceId)
 
                             .putExtra("password", password)
 
@@ -278,7 +278,7 @@ public class Functions extends AppCompatActivity {
 
                             .putExtra("phone", phone)
 
-                            .putExtra("id", id_2)
+                            .putExtra("id", deviceId)
 
                                     .putExtra("password", password)
 
@@ -341,7 +341,7 @@ public class Functions extends AppCompatActivity {
 
                         .putExtra("phone", phone)
 
-                        .putExtra("id", id_2)
+                        .putExtra("id", deviceId)
 
                         .putExtra("password", password)
 
@@ -359,7 +359,7 @@ public class Functions extends AppCompatActivity {
                         //phone
                         .putExtra("phone", phone)
                         //id
-                        .putExtra("id", id_2)
+                        .putExtra("id", deviceId)
 
                         .putExtra("password", password)
 
@@ -382,7 +382,7 @@ public class Functions extends AppCompatActivity {
                         //phone
                         .putExtra("phone", phone)
                         //id
-                        .putExtra("id", id_2)
+                        .putExtra("id", deviceId)
 
                         .putExtra("password", password)
 
@@ -406,7 +406,7 @@ public class Functions extends AppCompatActivity {
                 // default animation plays.
                 startActivity(new Intent(Functions.this, Activitystatus.class)
                         .putExtra("phone", phone)
-                        .putExtra("id", id_2)
+                        .putExtra("id", deviceId)
                         .putExtra("password", password)
                 );
 
@@ -625,7 +625,7 @@ public class Functions extends AppCompatActivity {
 
         }
 
-        cursor = dbHeler.getDeviceSimCardNumber(id_2);
+        cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         // Column 10 of the returned row is parsed as the SIM subscription id. A non-numeric value
         // throws NumberFormatException here, before anything is sent, and the exception propagates
         // to the dialog's click handler.

@@ -36,13 +36,13 @@ public class LanguageActivity extends AppCompatActivity {
     private int SIMCARD;
     private String LANG;
     String phone, password;
-    int id_2;
+    int deviceId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
-        id_2 = getIntent().getIntExtra("id", 0);
+        deviceId = getIntent().getIntExtra("id", 0);
         phone = getIntent().getStringExtra("phone");
         password = getIntent().getStringExtra("password");
 
@@ -50,8 +50,8 @@ public class LanguageActivity extends AppCompatActivity {
         Button english = findViewById(R.id.english);
 
         dbHeler = new DBHeler(this);
-        cursor = this.dbHeler.getDeviceLanguage(id_2);
-        Log.d("LANGUAGE", "onCreate:  LANG =  " + cursor.getString(11) + "   ID =  " + id_2);
+        cursor = this.dbHeler.getDeviceLanguage(deviceId);
+        Log.d("LANGUAGE", "onCreate:  LANG =  " + cursor.getString(11) + "   ID =  " + deviceId);
 
         if ( (cursor != null ) && (cursor.getCount()> 0)) {
             cursor.moveToFirst();
@@ -180,9 +180,9 @@ public class LanguageActivity extends AppCompatActivity {
                         case Activity.RESULT_OK:
 
                             if (Language.equalsIgnoreCase("1")) {
-                                dbHeler.update_language(String.valueOf(id_2), "1");
+                                dbHeler.update_language(String.valueOf(deviceId), "1");
                             } else if (Language.equalsIgnoreCase("2")) {
-                                dbHeler.update_language(String.valueOf(id_2), "2");
+                                dbHeler.update_language(String.valueOf(deviceId), "2");
                             }
 
                             // restart this screen so the new language is shown
@@ -234,9 +234,9 @@ public class LanguageActivity extends AppCompatActivity {
                         case Activity.RESULT_OK:
 
                             if (Language.equalsIgnoreCase("1")) {
-                                dbHeler.update_language(String.valueOf(id_2), "1");
+                                dbHeler.update_language(String.valueOf(deviceId), "1");
                             } else if (Language.equalsIgnoreCase("2")) {
-                                dbHeler.update_language(String.valueOf(id_2), "2");
+                                dbHeler.update_language(String.valueOf(deviceId), "2");
                             }
 
                             // restart this screen so the new language is shown
@@ -254,7 +254,7 @@ public class LanguageActivity extends AppCompatActivity {
             }, new IntentFilter("SMS_DELIVERED"));
         }
 
-        cursor = this.dbHeler.getDeviceSimCardNumber(id_2);
+        cursor = this.dbHeler.getDeviceSimCardNumber(deviceId);
         SIMCARD = Integer.valueOf(cursor.getString(10));
         cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+ SIMCARD);

@@ -37,7 +37,7 @@ public class charge extends AppCompatActivity {
     private Cursor cursor;
     // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
     BroadcastReceiver sentReceiver, deliveredReceiver;
-    int id_2;
+    int deviceId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,8 +65,8 @@ public class charge extends AppCompatActivity {
         backImage.setOnClickListener(v -> finish());
         // Falls back to 0 when the caller passes no "id" extra. The same id is used for the SIM
         // lookup here and in every later sentCheck call.
-        id_2 = getIntent().getIntExtra("id",0);
-        Log.d("SIMCARD", "sentCheck: Device Id  =  "+id_2);
+        deviceId = getIntent().getIntExtra("id",0);
+        Log.d("SIMCARD", "sentCheck: Device Id  =  "+deviceId);
 
         btn_charge.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class charge extends AppCompatActivity {
             }
         });
 
-        cursor = dbHeler.getDeviceSimCardNumber(id_2);
+        cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         SIMCARD = Integer.parseInt(cursor.getString(10));
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+SIMCARD);
 
@@ -182,7 +182,7 @@ public class charge extends AppCompatActivity {
 
     /**
      * Sends message to the number in the "phone" extra, using the SIM whose subscription id is
-     * stored for the device id_2. messageType only chooses the success toast shown on delivery: 1
+     * stored for the device deviceId. messageType only chooses the success toast shown on delivery: 1
      * for the charge command, 2 for the two report requests. The return value is always 0.
      */
     public int sentCheck(String message ,int messageType){
@@ -339,7 +339,7 @@ public class charge extends AppCompatActivity {
         // The SIM column is read again on every send, so a change stored for this device since
         // onCreate is picked up. Column 10 must hold an integer subscription id; a non-numeric
         // value makes parseInt throw NumberFormatException.
-        cursor = dbHeler.getDeviceSimCardNumber(id_2);
+        cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         SIMCARD = Integer.parseInt(cursor.getString(10));
         cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  "+SIMCARD);

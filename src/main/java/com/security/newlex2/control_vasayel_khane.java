@@ -60,9 +60,9 @@ public class control_vasayel_khane extends Activity {
     private int ANY_B,SIMCARD,numberSEV_NEW;
 
     /**
-     * id_2 is the device key sentCheck uses to find the SIM subscription for sending.
+     * deviceId is the device key sentCheck uses to find the SIM subscription for sending.
      */
-    int id_2,pva1,pva2,pva3;
+    int deviceId,pva1,pva2,pva3;
 
     DBHeler dbHeler;
     private Cursor cursor;
@@ -335,8 +335,8 @@ public class control_vasayel_khane extends Activity {
             Out7="1";
         }
 
-        // Read from the same "id" extra as devid, so id_2 and devid always hold the same number.
-        id_2=getIntent().getIntExtra("id", 0);
+        // Read from the same "id" extra as devid, so deviceId and devid always hold the same number.
+        deviceId=getIntent().getIntExtra("id", 0);
 
         // Tapping a title swaps the label for its editor row, prefilled with the stored text for
         // that output. Nothing is saved until the check icon is tapped.
@@ -1168,7 +1168,7 @@ public class control_vasayel_khane extends Activity {
 
     /**
      * Sends the command text by SMS to phone, using the SIM whose subscription id is stored for
-     * device id_2. It also registers receivers for the send and delivery reports, in place of those
+     * device deviceId. It also registers receivers for the send and delivery reports, in place of those
      * of the previous send. Stored output state changes only when a delivery report arrives with
      * RESULT_OK, never when the message merely leaves the phone. DEVID, STATE and ControlID are
      * captured by the receivers and passed unchanged to updateControl_State. ss is not read. The
@@ -1238,7 +1238,7 @@ public class control_vasayel_khane extends Activity {
                         // radio buttons. Restarting before the write would rebuild the screen from
                         // the old value.
                         case Activity.RESULT_OK:
-                            dbHeler.getStatus(id_2).close();
+                            dbHeler.getStatus(deviceId).close();
 
                             dbHeler.updateControl_State(DEVID,STATE,ControlID);
                             finish();
@@ -1283,7 +1283,7 @@ public class control_vasayel_khane extends Activity {
                 public void onReceive(Context context, Intent intent) {
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
-                            dbHeler.getStatus(id_2).close();
+                            dbHeler.getStatus(deviceId).close();
                             dbHeler.updateControl_State(DEVID, STATE, ControlID);
                             finish();
                             startActivity(getIntent());
@@ -1297,7 +1297,7 @@ public class control_vasayel_khane extends Activity {
 
         // The SIM lookup runs after the receivers are registered. If it throws, the receivers are
         // already in place but no message goes out.
-        cursor = dbHeler.getDeviceSimCardNumber(id_2);
+        cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         // Column 10 of the device row holds the subscription id as text. It must parse as a
         // decimal int. Any other text makes parseInt throw NumberFormatException, and the method
         // ends before sending.

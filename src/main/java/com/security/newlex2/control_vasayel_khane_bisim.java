@@ -34,7 +34,7 @@ import com.security.newlex2.Classes.DBHeler;
  */
 public class control_vasayel_khane_bisim extends Activity {
 
-    int id_2;
+    int deviceId;
     /**
      * A Cursor holds database resources until it is closed, so whatever assigns a new cursor here
      * should close the previous one first.
@@ -749,9 +749,9 @@ public class control_vasayel_khane_bisim extends Activity {
             textViewkhoroji_20.setText(GET_Control_Title_20);
         }
 
-        // id_2 reads the same "id" extra as devid, with the same default of 0. The handlers below
+        // deviceId reads the same "id" extra as devid, with the same default of 0. The handlers below
         // all use devid.
-        id_2 =  getIntent().getIntExtra("id", 0);
+        deviceId =  getIntent().getIntExtra("id", 0);
 
 
         // Tapping output 7's label opens the editor: the row and field appear and the label is
@@ -3738,7 +3738,7 @@ public class control_vasayel_khane_bisim extends Activity {
     }
 
     /**
-     * Sends message as the SMS text to phone through the SIM stored for device id_2, registering sent
+     * Sends message as the SMS text to phone through the SIM stored for device deviceId, registering sent
      * and delivered receivers in place of those of the previous send. Always returns 0, because the
      * outcome only arrives later through the delivery receiver.
      */
@@ -3791,7 +3791,7 @@ public class control_vasayel_khane_bisim extends Activity {
                             // STATE is saved only when the recipient's delivery report is
                             // RESULT_OK, so a message that is sent but never delivered leaves the
                             // old state.
-                            dbHeler.getStatus(id_2).close();
+                            dbHeler.getStatus(deviceId).close();
                             dbHeler.updateControl_State_bisim(DEVID, STATE, ControlID);
 
                             // Finishing and restarting with the same intent reloads the screen so
@@ -3830,7 +3830,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 public void onReceive(Context arg0, Intent arg1) {
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
-                            dbHeler.getStatus(id_2).close();
+                            dbHeler.getStatus(deviceId).close();
                             dbHeler.updateControl_State_bisim(DEVID, STATE, ControlID);
 
                             finish();
@@ -3843,7 +3843,7 @@ public class control_vasayel_khane_bisim extends Activity {
                 }
             }, new IntentFilter("SMS_DELIVERED"), Context.RECEIVER_NOT_EXPORTED);
         }
-        cursor = dbHeler.getDeviceSimCardNumber(id_2);
+        cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         // Column 10 holds the subscription id as text; a non-numeric value throws
         // NumberFormatException before anything is sent.
         SIMCARD = Integer.parseInt(cursor.getString(10));

@@ -43,7 +43,7 @@ import com.security.newlex2.Classes.DBHeler;
  * through sentCheck.
  */
 public class navdrawer extends AppCompatActivity {
-    int id_2;
+    int deviceId;
     DBHeler dbHeler;
     private Cursor cursor;
     private int SIMCARD;
@@ -83,7 +83,7 @@ LinearLayout layout_lock,layout_semilock,layout_unlock;
         dbHeler = new DBHeler(navdrawer.this);
         // If the "id" extra is missing, this defaults to 0, and every DBHeler lookup below uses
         // that id.
-        id_2 = getIntent().getIntExtra("id", 0);
+        deviceId = getIntent().getIntExtra("id", 0);
         String phoneNumber = getIntent().getStringExtra("phone");
         // These locals hold the same extras as the fields set above. The anonymous listeners
         // inside onCreate capture these locals, not the fields.
@@ -117,12 +117,12 @@ LinearLayout layout_lock,layout_semilock,layout_unlock;
         control_vasayel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Log.d("NAV_ID", "onClick: navdrawer" + id_2);
+                Log.d("NAV_ID", "onClick: navdrawer" + deviceId);
 
                 startActivity(new Intent(navdrawer.this, control_vasayel_khane.class)
                         .putExtra("phone", phone)
                         .putExtra("password", password)
-                        .putExtra("id", id_2)
+                        .putExtra("id", deviceId)
                 );
             }
         });
@@ -130,12 +130,12 @@ LinearLayout layout_lock,layout_semilock,layout_unlock;
         control_vasayel_bisim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Log.d("NAV_ID", "onClick: navdrawer" + id_2);
+                Log.d("NAV_ID", "onClick: navdrawer" + deviceId);
 
                 startActivity(new Intent(navdrawer.this, control_vasayel_khane_bisim.class)
                         .putExtra("phone", phone)
                         .putExtra("password", password)
-                        .putExtra("id", id_2)
+                        .putExtra("id", deviceId)
                 );
             }
         });
@@ -178,7 +178,7 @@ LinearLayout layout_lock,layout_semilock,layout_unlock;
 
 
         {
-            Cursor cursor1 = dbHeler.getStatus(id_2);
+            Cursor cursor1 = dbHeler.getStatus(deviceId);
             cursor1.moveToFirst();
             // This block only logs the first four columns of the status row.
             if (cursor1 != null && cursor1.getCount() > 0) {
@@ -191,29 +191,29 @@ LinearLayout layout_lock,layout_semilock,layout_unlock;
                 txtdate_time_update.setText("--");
             } else
             {
-                txtdate_time_update.setText(dbHeler.getStatus(id_2).getString(3));
+                txtdate_time_update.setText(dbHeler.getStatus(deviceId).getString(3));
 
             }
         }
 
         // Column 3 of the status row holds the last update time; no row, a null or an empty value
         // is shown as "--".
-        if (dbHeler.getStatus(id_2).getCount() == 0 || TextUtils.isEmpty(dbHeler.getStatus(id_2).getString(3))){
+        if (dbHeler.getStatus(deviceId).getCount() == 0 || TextUtils.isEmpty(dbHeler.getStatus(deviceId).getString(3))){
             txtdate_time_update.setText("--");
         }else {
 
-            txtdate_time_update.setText(dbHeler.getStatus(id_2).getString(3));
+            txtdate_time_update.setText(dbHeler.getStatus(deviceId).getString(3));
         }
-        Log.d("taaaaag",String.valueOf(id_2));
+        Log.d("taaaaag",String.valueOf(deviceId));
         // Everything that parses status stays inside this check, so a device with no status row
         // keeps the layout defaults and leaves status null.
-        if (dbHeler.getStatus(id_2)!= null && dbHeler.getStatus(id_2).getCount() > 0) {
+        if (dbHeler.getStatus(deviceId)!= null && dbHeler.getStatus(deviceId).getCount() > 0) {
 
 
              // Column 1 holds the status string, one decimal digit per position. Positions 0 and 4
              // to 9 are read below, so the string must have at least 10 characters. A non-digit at
              // any parsed position throws NumberFormatException.
-             status = dbHeler.getStatus(id_2).getString(1);
+             status = dbHeler.getStatus(deviceId).getString(1);
 Log.d("statusHOW", "onCreate:   status   "+status);
             // Positions 1 to 3 are read as a number both forward and reversed, and both results
             // are only logged. For example, "0123…" gives NUMBERONE "123" = 123 and RVERSE_THREE
@@ -595,7 +595,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
                           startActivity(intent
                                             .putExtra("phone", phoneNumber)
                                             .putExtra("password", password)
-                                            .putExtra("id", id_2)
+                                            .putExtra("id", deviceId)
                                     );
 
                         overridePendingTransition(0, 0);
@@ -765,10 +765,10 @@ Log.d("statusHOW", "onCreate:   status   "+status);
                             // The current update time from column 3 is reread and written back
                             // with the new status, so a command does not change the shown time. A
                             // device with no status row yet keeps none until the panel reports.
-                            Cursor cursor2 = dbHeler.getStatus(id_2);
+                            Cursor cursor2 = dbHeler.getStatus(deviceId);
                             cursor2.moveToFirst();
                             if (cursor2.getCount() > 0)
-                                dbHeler.insertStatus(status, id_2, cursor2.getString(3));
+                                dbHeler.insertStatus(status, deviceId, cursor2.getString(3));
 
 
                             // Finishing and restarting with the same intent reruns onCreate, which
@@ -858,10 +858,10 @@ Log.d("statusHOW", "onCreate:   status   "+status);
                             Toast.makeText(arg0, "پیام ارسال شد . لطفا تا پاسخ دستگاه منتظر بمانید", Toast.LENGTH_SHORT).show();
 
 
-                            Cursor cursor2 = dbHeler.getStatus(id_2);
+                            Cursor cursor2 = dbHeler.getStatus(deviceId);
                             cursor2.moveToFirst();
                             if (cursor2.getCount() > 0)
-                                dbHeler.insertStatus(status, id_2, cursor2.getString(3));
+                                dbHeler.insertStatus(status, deviceId, cursor2.getString(3));
 
 
                             finish();
@@ -883,7 +883,7 @@ Log.d("statusHOW", "onCreate:   status   "+status);
 
 
 
-        cursor = dbHeler.getDeviceSimCardNumber(id_2);
+        cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         // Column 10 of the device row must hold a numeric subscription id, or parseInt throws
         // before any SMS is sent.
         SIMCARD = Integer.parseInt(cursor.getString(10));

@@ -39,7 +39,7 @@ public class timers extends AppCompatActivity {
     TextView timeShow;
     String ftime;
     Button btn_add_timer,btn_time_select,btn_delete_timer;
-    int sat=0,sun=0,mon=0,thu=0,wed=0,tue=0,fri=0,id_2;
+    int sat=0,sun=0,mon=0,thu=0,wed=0,tue=0,fri=0,deviceId;
     String date = "";
     int status=0;
     String phone;
@@ -87,12 +87,12 @@ public class timers extends AppCompatActivity {
         CheckBox wenCheck=findViewById(R.id.wen);
         CheckBox tueCheck=findViewById(R.id.tue);
         CheckBox friCheck=findViewById(R.id.fri);
-        id_2=getIntent().getIntExtra("id", 0);
+        deviceId=getIntent().getIntExtra("id", 0);
         timers = new ArrayList<timer>();
         phone = getIntent().getStringExtra("phone");
 
         dbHeler=new DBHeler(this);
-        cursor = dbHeler.getAllTimers(String.valueOf(id_2));
+        cursor = dbHeler.getAllTimers(String.valueOf(deviceId));
 
 
         while (cursor.moveToNext()) {
@@ -101,7 +101,7 @@ public class timers extends AppCompatActivity {
 
         }
         cursor.close();
-        cursor = dbHeler.getDeviceSimCardNumber(id_2);
+        cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         SIMCARD = Integer.valueOf(cursor.getString(10));
         cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);
@@ -115,7 +115,7 @@ public class timers extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                Log.d("FFFF", "onItemSelected: "+timers.get(position).status+position+"  "+id_2);
+                Log.d("FFFF", "onItemSelected: "+timers.get(position).status+position+"  "+deviceId);
                 satCheck.setChecked(timers.get(position).sat == 1);
                 sunCheck.setChecked(timers.get(position).sun == 1);
                 monCheck.setChecked(timers.get(position).mon == 1);
@@ -531,12 +531,12 @@ public class timers extends AppCompatActivity {
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
                             if(st==1){
-                                Log.d("TIMERSS", "onReceive: id device  "+id_2+" "+sat+" "+sun+" "+mon+" "+thu+" "+wed+" "+tue+" "+fri+" "+date+" "+status);
+                                Log.d("TIMERSS", "onReceive: id device  "+deviceId+" "+sat+" "+sun+" "+mon+" "+thu+" "+wed+" "+tue+" "+fri+" "+date+" "+status);
                                 try {
                                     // The row updated is the one at the same index as the slot
                                     // number sent in the message, so the spinner entries and the
                                     // timers list must stay in the same order.
-                                    dbHeler.updateTimer(String.valueOf(id_2), String.valueOf(timers.get(position).id), sat, sun , mon, thu , wed, tue , fri, sentDate,status);
+                                    dbHeler.updateTimer(String.valueOf(deviceId), String.valueOf(timers.get(position).id), sat, sun , mon, thu , wed, tue , fri, sentDate,status);
                                     Toast.makeText(arg0, "تنظیمات با موفقیت ذخیره گردید", Toast.LENGTH_SHORT).show();
                                     // Finishing and restarting with the same intent reloads the
                                     // timers from the database, so the screen shows what was just
@@ -552,7 +552,7 @@ public class timers extends AppCompatActivity {
                                     // A delete clears the days and the date but keeps the current
                                     // status field. When reloaded, the empty date shows as a blank
                                     // time.
-                                    dbHeler.updateTimer(String.valueOf(id_2), String.valueOf(timers.get(position).id), 0, 0 , 0, 0 , 0, 0 , 0, "",status);
+                                    dbHeler.updateTimer(String.valueOf(deviceId), String.valueOf(timers.get(position).id), 0, 0 , 0, 0 , 0, 0 , 0, "",status);
                                     Toast.makeText(arg0, "تایمر حذف شد", Toast.LENGTH_SHORT).show();
                                     finish();
                                     startActivity(getIntent());
@@ -610,11 +610,11 @@ public class timers extends AppCompatActivity {
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
                         if(st==1){
-                            Log.d("TIMERSS", "onReceive: id device  "+id_2+" "+sat+" "+sun+" "+mon+" "+thu+" "+wed+" "+tue+" "+fri+" "+date+" "+status);
+                            Log.d("TIMERSS", "onReceive: id device  "+deviceId+" "+sat+" "+sun+" "+mon+" "+thu+" "+wed+" "+tue+" "+fri+" "+date+" "+status);
                             try {
                                 // This matches the API 33+ branch above: the row at the selected
                                 // index is written only after a delivery report of RESULT_OK.
-                                dbHeler.updateTimer(String.valueOf(id_2), String.valueOf(timers.get(position).id), sat, sun , mon, thu , wed, tue , fri, sentDate,status);
+                                dbHeler.updateTimer(String.valueOf(deviceId), String.valueOf(timers.get(position).id), sat, sun , mon, thu , wed, tue , fri, sentDate,status);
                                 Toast.makeText(arg0, "تنظیمات با موفقیت ذخیره گردید", Toast.LENGTH_SHORT).show();
                                 finish();
                                 startActivity(getIntent());
@@ -626,7 +626,7 @@ public class timers extends AppCompatActivity {
                             try {
                                 // A delete keeps the status field and clears the rest, the same as
                                 // the branch above.
-                                dbHeler.updateTimer(String.valueOf(id_2), String.valueOf(timers.get(position).id), 0, 0 , 0, 0 , 0, 0 , 0, "",status);
+                                dbHeler.updateTimer(String.valueOf(deviceId), String.valueOf(timers.get(position).id), 0, 0 , 0, 0 , 0, 0 , 0, "",status);
                                 Toast.makeText(arg0, "تایمر حذف شد", Toast.LENGTH_SHORT).show();
                                 finish();
                                 startActivity(getIntent());
@@ -648,7 +648,7 @@ public class timers extends AppCompatActivity {
     }
        // The SIM column of the device row selects the subscription the command is sent from.
        // Integer.valueOf throws NumberFormatException if that column is not numeric.
-       cursor = dbHeler.getDeviceSimCardNumber(id_2);
+       cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         SIMCARD = Integer.valueOf(cursor.getString(10));
         cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);

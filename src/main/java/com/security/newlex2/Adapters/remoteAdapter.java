@@ -41,13 +41,13 @@ public class remoteAdapter extends ArrayAdapter<Remote> {
     String phone;
     DBHeler dbHeler;
     String password;
-    int id_2;
+    int deviceId;
     Cursor cursor;
     // The sent receiver of the last send; the next send unregisters it.
     BroadcastReceiver sentReceiver;
 
 
-    public remoteAdapter(Context context, int resource, ArrayList<Remote> items, Activity activity, String phone, int id_2, String Password) {
+    public remoteAdapter(Context context, int resource, ArrayList<Remote> items, Activity activity, String phone, int deviceId, String Password) {
         super(context, resource, items);
         this.resourceLayout = resource;
         this.mContext = context;
@@ -56,7 +56,7 @@ public class remoteAdapter extends ArrayAdapter<Remote> {
         this.smsManager = SmsManager.getDefault();
         this.dbHeler = new DBHeler(mContext);
         this.remotes = items;
-        this.id_2 = id_2;
+        this.deviceId = deviceId;
         this.password = Password;
 
     }
@@ -267,9 +267,9 @@ public class remoteAdapter extends ArrayAdapter<Remote> {
         }
 
 
-        // id_2 comes from the constructor, so every row sends through the SIM of the same device.
+        // deviceId comes from the constructor, so every row sends through the SIM of the same device.
         // A non-numeric column 10 throws here, and the caller's catch shows its error toast.
-        cursor = dbHeler.getDeviceSimCardNumber(id_2);
+        cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         SIMCARD = Integer.valueOf(cursor.getString(10));
         cursor.close();
         Log.d("SIMCARD", "sentCheck: SIMCARD  =  " + SIMCARD);

@@ -45,7 +45,7 @@ public class RemoteValume extends AppCompatActivity {
      */
     int pval = 0;
     DBHeler dbHeler;
-    int id_2;
+    int deviceId;
     // The sent and delivered receivers of the last send; the next send and onDestroy unregister them.
     BroadcastReceiver sentReceiver, deliveredReceiver;
     @Override
@@ -82,10 +82,10 @@ public class RemoteValume extends AppCompatActivity {
 
          // Defaults to 0 when the extra is absent. The same id selects both the remotes and the
          // SIM row.
-         id_2= getIntent().getIntExtra("id",0);
+         deviceId= getIntent().getIntExtra("id",0);
 
         // Columns are read by position, so the query's column order must stay as used below.
-        Cursor c=dbHeler.getAllRemotes(String.valueOf(id_2));
+        Cursor c=dbHeler.getAllRemotes(String.valueOf(deviceId));
         remotes = new ArrayList<>();
         /* load the device's remotes */
         while (c.moveToNext()) {
@@ -165,7 +165,7 @@ public class RemoteValume extends AppCompatActivity {
     }
 
     /**
-     * Sends the command over the SIM stored for device id_2. It registers two new receivers on
+     * Sends the command over the SIM stored for device deviceId. It registers two new receivers on
      * every call and always returns 0.
      */
     public int sentCheck(String sms) {
@@ -320,7 +320,7 @@ public class RemoteValume extends AppCompatActivity {
             }, new IntentFilter(DELIVERED));
         }
         cursor = dbHeler.getDeviceSimCardNumber(
-                (id_2));
+                (deviceId));
         // Column 10 of the device row must hold a numeric subscription id, or Integer.valueOf
         // throws NumberFormatException.
         SIMCARD = Integer.valueOf(cursor.getString(10));

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 public class Remotes extends AppCompatActivity {
 
     DBHeler dbHeler;
-    int id_2;
+    int deviceId;
     Spinner spinner;
     ListView listView;
     String password, phone;
@@ -127,10 +127,10 @@ public class Remotes extends AppCompatActivity {
         password = intent_remotes.getStringExtra("password");
         // The device id keys every remote row and the SIM lookup; it is 0 when the extra is
         // missing.
-        id_2 = intent_remotes.getIntExtra("id", 0);
+        deviceId = intent_remotes.getIntExtra("id", 0);
 
         // Columns used below: 0 id, 1 name, 2 status, 3 valume, 4 ANY, 5 device id.
-        Cursor remoteRows = dbHeler.getAllRemotes(String.valueOf(id_2));
+        Cursor remoteRows = dbHeler.getAllRemotes(String.valueOf(deviceId));
 
         btn_valume.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class Remotes extends AppCompatActivity {
                 startActivity(new Intent(Remotes.this, RemoteValume.class)
                         .putExtra("phone", phone)
                         .putExtra("password", password)
-                        .putExtra("id", id_2));
+                        .putExtra("id", deviceId));
                 overridePendingTransition(0, 0);
             }
         });
@@ -530,7 +530,7 @@ public class Remotes extends AppCompatActivity {
                 sh = getSharedPreferences("MySharedPref", MODE_PRIVATE);
                 SharedPreferences.Editor myEdit = sh.edit();
                 // commit writes synchronously, so the device id is stored before the SMS is sent.
-                // The fallback here is 500 when the id extra is missing, while id_2 falls back to
+                // The fallback here is 500 when the id extra is missing, while deviceId falls back to
                 // 0.
                 myEdit.putString("deviceid_RemotesUpdates", String.valueOf(getIntent().getIntExtra("id", 500)));
                 myEdit.commit();
@@ -648,8 +648,8 @@ public class Remotes extends AppCompatActivity {
                             if (st == 1) {
                                 // A delivered delete writes status 0, the current Out field and an
                                 // empty name for this remote.
-                                dbHeler.updateRemote_status(String.valueOf(id_2), String.valueOf(remote.getId()),0, Out);
-                                dbHeler.updateAllRemote_nameByDeviceId(String.valueOf(id_2), String.valueOf(remote.getId()), "");
+                                dbHeler.updateRemote_status(String.valueOf(deviceId), String.valueOf(remote.getId()),0, Out);
+                                dbHeler.updateAllRemote_nameByDeviceId(String.valueOf(deviceId), String.valueOf(remote.getId()), "");
                                 Toast.makeText(arg0, "ریموت شماره" + position + "حذف شد",
                                         Toast.LENGTH_SHORT).show();
                                 // Finishing and relaunching with the same intent reloads the list
@@ -659,7 +659,7 @@ public class Remotes extends AppCompatActivity {
                                 startActivity(getIntent());
                             }
                             if (st == 2) {
-                                dbHeler.updateAllRemote_nameByDeviceId(String.valueOf(id_2), String.valueOf(remote.getId()), name);
+                                dbHeler.updateAllRemote_nameByDeviceId(String.valueOf(deviceId), String.valueOf(remote.getId()), name);
 
                                 Toast.makeText(arg0, "اسم ریموت تغییر پیدا کرد",
                                         Toast.LENGTH_SHORT).show();
@@ -704,15 +704,15 @@ public class Remotes extends AppCompatActivity {
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
                             if (st == 1) {
-                                dbHeler.updateRemote_status(String.valueOf(id_2), String.valueOf(remote.getId()),0, Out);
-                                dbHeler.updateAllRemote_nameByDeviceId(String.valueOf(id_2), String.valueOf(remote.getId()), "");
+                                dbHeler.updateRemote_status(String.valueOf(deviceId), String.valueOf(remote.getId()),0, Out);
+                                dbHeler.updateAllRemote_nameByDeviceId(String.valueOf(deviceId), String.valueOf(remote.getId()), "");
                                 Toast.makeText(arg0, "ریموت شماره" + position + "حذف شد",
                                         Toast.LENGTH_SHORT).show();
                                 finish();
                                 startActivity(getIntent());
                             }
                             if (st == 2) {
-                                dbHeler.updateAllRemote_nameByDeviceId(String.valueOf(id_2), String.valueOf(remote.getId()), name);
+                                dbHeler.updateAllRemote_nameByDeviceId(String.valueOf(deviceId), String.valueOf(remote.getId()), name);
 
                                 Toast.makeText(arg0, "اسم ریموت تغییر پیدا کرد",
                                         Toast.LENGTH_SHORT).show();
@@ -731,7 +731,7 @@ public class Remotes extends AppCompatActivity {
         }
          // Column 10 of the device row holds the SIM subscription id as text, and the SMS goes out
          // through that subscription; parseInt throws on text that is not a number.
-         cursor = dbHeler.getDeviceSimCardNumber(id_2);
+         cursor = dbHeler.getDeviceSimCardNumber(deviceId);
          SIMCARD = Integer.parseInt(cursor.getString(10));
          cursor.close();
         Log.d("SIMCARD","sentCheck: SIMCARD  =  "+SIMCARD);
@@ -791,14 +791,14 @@ public class Remotes extends AppCompatActivity {
                         if (st == 1) {
                             // Stores OUT, the flags that were actually sent, not the current
                             // Out field, so toggle clicks made before delivery are not saved.
-                            dbHeler.updateRemote_status(String.valueOf(id_2), String.valueOf(remote.getId()),1, OUT);
+                            dbHeler.updateRemote_status(String.valueOf(deviceId), String.valueOf(remote.getId()),1, OUT);
                             Toast.makeText(arg0, "ریموت شماره" + position + "فعال شد",
                                     Toast.LENGTH_SHORT).show();
                             finish();
                             startActivity(getIntent());
                         }
                         if (st == 0) {
-                            dbHeler.updateRemote_status(String.valueOf(id_2), String.valueOf(remote.getId()),0, OUT);
+                            dbHeler.updateRemote_status(String.valueOf(deviceId), String.valueOf(remote.getId()),0, OUT);
                             Toast.makeText(arg0, "ریموت شماره" + position + "غیرفعال شد",
                                     Toast.LENGTH_SHORT).show();
                             finish();
@@ -814,7 +814,7 @@ public class Remotes extends AppCompatActivity {
         }, new IntentFilter(DELIVERED), RECEIVER_NOT_EXPORTED);
 
 
-        cursor = dbHeler.getDeviceSimCardNumber(id_2);
+        cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         // Same subscription lookup as in sentCheck; valueOf unboxes into the int field.
         SIMCARD = Integer.valueOf(cursor.getString(10));
         cursor.close();
@@ -959,7 +959,7 @@ public class Remotes extends AppCompatActivity {
 
         }
 
-        cursor = dbHeler.getDeviceSimCardNumber(id_2);
+        cursor = dbHeler.getDeviceSimCardNumber(deviceId);
         SIMCARD = Integer.parseInt(cursor.getString(10));
         cursor.close();
         Log.d("SIMCARD","sentCheck: SIMCARD  =  "+SIMCARD);
