@@ -13,7 +13,7 @@ public class contact extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.contacttoolbar);
+        Toolbar toolbar = findViewById(R.id.contacttoolbar);
         setSupportActionBar(toolbar);
     }
 }

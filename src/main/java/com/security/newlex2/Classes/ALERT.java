@@ -25,11 +25,11 @@ public class ALERT extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog);
-        title = (TextView) findViewById(R.id.tv);
-        icon = (ImageView) findViewById(R.id.imageView);
-        message = (TextView) findViewById(R.id.aleartMessage);
-        positive = (Button) findViewById(R.id.liner_deletee_yes);
-        negative = (Button) findViewById(R.id.liner_delete_no);
+        title = findViewById(R.id.tv);
+        icon = findViewById(R.id.imageView);
+        message = findViewById(R.id.aleartMessage);
+        positive = findViewById(R.id.liner_deletee_yes);
+        negative = findViewById(R.id.liner_delete_no);
     }
 
     public void setTitle(String text) {
